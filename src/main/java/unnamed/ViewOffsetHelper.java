@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 class ViewOffsetHelper {
@@ -16,8 +17,8 @@ class ViewOffsetHelper {
     private void applyOffsets() {
         // Passes the offset minus the current shift. Example: layoutTop 100, top 130, topOffset 50
         // gives 50 - 30 = 20, so repeated calls don't stack.
-        ViewUtils.offsetTopAndBottom(this.view, this.topOffset - (this.view.getTop() - this.layoutTop));
-        ViewUtils.offsetLeftAndRight(this.view, this.leftOffset - (this.view.getLeft() - this.layoutLeft));
+        ViewCompat.offsetTopAndBottom(this.view, this.topOffset - (this.view.getTop() - this.layoutTop));
+        ViewCompat.offsetLeftAndRight(this.view, this.leftOffset - (this.view.getLeft() - this.layoutLeft));
     }
 
     public void onViewLayout() {

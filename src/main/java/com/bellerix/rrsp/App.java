@@ -2,7 +2,7 @@ package com.bellerix.rrsp;
 
 import android.app.Application;
 
-import unnamed.sa;
+import unnamed.Prefs;
 
 public class App extends Application {
 
@@ -12,11 +12,11 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        new sa.a()
-                .a(this)
-                .a(0)
-                .a(getPackageName())
-                .a(true)
-                .a();
+        new Prefs.Builder()
+                .setContext(this)
+                .setMode(0)
+                .setPrefsName(getPackageName())
+                .setUseDefaultSharedPreference(true)
+                .build();
     }
 }

@@ -11,13 +11,13 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
+import android.support.v4.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.bellerix.rrsp.activity.EntryActivity;
 
 import java.util.Map;
-
-import unnamed.bm;
-import unnamed.rr;
 
 public class FMService extends FirebaseMessagingService {
     private static final String TAG = FMService.class.getSimpleName();
@@ -26,7 +26,7 @@ public class FMService extends FirebaseMessagingService {
      * Builds and posts one notification. The data map must be non-null because the deeplink key is
      * read from it.
      */
-    private void showNotification(rr.a notification, Map<String, String> data) {
+    private void showNotification(RemoteMessage.Notification notification, Map<String, String> data) {
         Intent intent = new Intent(this, EntryActivity.class);
         // With CLEAR_TOP, an EntryActivity already in the task is brought forward and the
         // activities above it are closed, instead of a new copy being stacked.
@@ -44,14 +44,14 @@ public class FMService extends FirebaseMessagingService {
                 intent, PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        final bm.c builder = new bm.c(this,
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this,
                 getString(R.string.default_notification_channel_id))
-                .a(R.mipmap.ic_launcher)
-                .b(notification.a())
-                .b(notification.b())
-                .a(true)
-                .a(defaultSoundUri)
-                .a(pendingIntent);
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(notification.getTitle())
+                .setContentText(notification.getBody())
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -68,19 +68,19 @@ public class FMService extends FirebaseMessagingService {
             }
             // The notification id is fixed at 0, so each new message replaces the previous
             // notification instead of adding another.
-            notificationManager.notify(0, builder.a());
+            notificationManager.notify(0, builder.build());
         }
     }
 
     /**
-     * Only messages whose b() is non-null are logged and shown; all others are dropped here.
+     * Only messages with a notification are logged and shown; all others are dropped here.
      */
     @Override
-    public void onMessageReceived(rr message) {
-        if (message.b() != null) {
-            Log.d(TAG, "Title=" + message.b().a() + ", Body=" + message.b().b() + ", Data=" + message.a());
+    public void onMessageReceived(RemoteMessage message) {
+        if (message.getNotification() != null) {
+            Log.d(TAG, "Title=" + message.getNotification().getTitle() + ", Body=" + message.getNotification().getBody() + ", Data=" + message.getData());
 
-            showNotification(message.b(), message.a());
+            showNotification(message.getNotification(), message.getData());
         }
     }
 }

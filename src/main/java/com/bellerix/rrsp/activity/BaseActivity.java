@@ -8,9 +8,9 @@ import android.view.MenuItem;
 import com.bellerix.rrsp.R;
 import com.bellerix.rrsp.model.AccountProvider;
 
-import unnamed.gg;
+import android.support.v7.app.AppCompatActivity;
 
-public class BaseActivity extends gg {
+public class BaseActivity extends AppCompatActivity {
 
     private ProgressDialog progressDialog;
 
@@ -46,9 +46,9 @@ public class BaseActivity extends gg {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (g() != null) {
-            g().a(true);
-            g().b(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 

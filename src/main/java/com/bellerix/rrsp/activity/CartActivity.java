@@ -29,7 +29,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.ss;
+import unnamed.ToastHelper;
 
 /**
  * Shows the server-side cart and lets the user pick items and amounts. The selection is then
@@ -58,7 +58,7 @@ public class CartActivity extends BaseActivity implements ProductAdapter.Product
                     @Override
                     public void onFailure(Call<Result<CartResult>> call, Throwable t) {
                         hideProgressDialog();
-                        ss.a(CartActivity.this, getString(R.string.toast_error_message_timeout));
+                        ToastHelper.show(CartActivity.this, getString(R.string.toast_error_message_timeout));
                     }
 
                     @Override
@@ -75,7 +75,7 @@ public class CartActivity extends BaseActivity implements ProductAdapter.Product
                                 // Appends rather than replaces. loadCart runs only from onCreate,
                                 // so the list is empty at this point.
                                 markets.addAll(items);
-                                adapter.c();
+                                adapter.notifyDataSetChanged();
                                 updateAmountText();
                             }
 
@@ -143,7 +143,7 @@ public class CartActivity extends BaseActivity implements ProductAdapter.Product
                         @Override
                         public void onFailure(Call<Result<List<BaseMarket>>> call, Throwable t) {
                             hideProgressDialog();
-                            ss.a(CartActivity.this, getString(R.string.toast_error_message_timeout));
+                            ToastHelper.show(CartActivity.this, getString(R.string.toast_error_message_timeout));
                         }
 
                         @Override
@@ -166,7 +166,7 @@ public class CartActivity extends BaseActivity implements ProductAdapter.Product
                         }
                     });
         } else {
-            ss.a(this, getString(R.string.toast_error_cart_not_empty));
+            ToastHelper.show(this, getString(R.string.toast_error_cart_not_empty));
         }
     }
 
@@ -182,7 +182,7 @@ public class CartActivity extends BaseActivity implements ProductAdapter.Product
                 market.setIsSelected(true);
             }
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
         updateAmountText();
     }
 
@@ -213,7 +213,7 @@ public class CartActivity extends BaseActivity implements ProductAdapter.Product
                         @Override
                         public void onFailure(Call<Result<List<BaseMarket>>> call, Throwable t) {
                             hideProgressDialog();
-                            ss.a(CartActivity.this, getString(R.string.toast_error_message_timeout));
+                            ToastHelper.show(CartActivity.this, getString(R.string.toast_error_message_timeout));
                         }
 
                         @Override
@@ -232,7 +232,7 @@ public class CartActivity extends BaseActivity implements ProductAdapter.Product
                         }
                     });
         } else {
-            ss.a(this, getString(R.string.toast_error_cart_not_empty));
+            ToastHelper.show(this, getString(R.string.toast_error_cart_not_empty));
         }
     }
 

@@ -4,12 +4,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.bellerix.rrsp.R;
-
-import unnamed.kx;
-import unnamed.ky;
 
 /**
  * Wires layout views and click handlers to CartActivity. Button ids do not match handler names;
@@ -27,31 +26,31 @@ public class CartActivity_ViewBinding implements Unbinder {
   public CartActivity_ViewBinding(CartActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ky.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTextViewAmount = ky.a(source, R.id.textView_amount, "field 'mTextViewAmount'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTextViewAmount = Utils.findRequiredViewAsType(source, R.id.textView_amount, "field 'mTextViewAmount'", TextView.class);
     View view;
     // Despite its id, this button only navigates back, which saves the selection as the cart.
-    view = ky.a(source, R.id.button_add_cart, "method 'onGoToProduct'");
+    view = Utils.findRequiredView(source, R.id.button_add_cart, "method 'onGoToProduct'");
     buttonAddCart = view;
-    view.setOnClickListener(new kx() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onGoToProduct();
       }
     });
-    view = ky.a(source, R.id.button_checkout, "method 'onGoToOrderConfirm'");
+    view = Utils.findRequiredView(source, R.id.button_checkout, "method 'onGoToOrderConfirm'");
     buttonCheckout = view;
-    view.setOnClickListener(new kx() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onGoToOrderConfirm();
       }
     });
-    view = ky.a(source, R.id.button_select_all, "method 'onSelectAll'");
+    view = Utils.findRequiredView(source, R.id.button_select_all, "method 'onSelectAll'");
     buttonSelectAll = view;
-    view.setOnClickListener(new kx() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSelectAll();
       }
     });

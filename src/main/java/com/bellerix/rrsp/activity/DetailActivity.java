@@ -35,9 +35,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.sd;
-import unnamed.ss;
-import unnamed.tm;
+import com.squareup.picasso.Picasso;
+
+import unnamed.RangeInputFilter;
+import unnamed.ToastHelper;
 
 /**
  * Shows one product, passed as JSON in the "Market" extra. It submits the product with its chosen
@@ -77,7 +78,7 @@ public class DetailActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<Result<ExtendMarket>> call, Throwable t) {
                         hideProgressDialog();
-                        ss.a(DetailActivity.this, getString(R.string.toast_error_message_timeout));
+                        ToastHelper.show(DetailActivity.this, getString(R.string.toast_error_message_timeout));
                     }
 
                     @Override
@@ -150,13 +151,13 @@ public class DetailActivity extends BaseActivity {
 
         if (getIntent() != null) {
             market = new Gson().fromJson(getIntent().getStringExtra("Market"), Market.class);
-            if (g() != null) {
-                g().a(market.getTitle());
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(market.getTitle());
             }
             if (!TextUtils.isEmpty(market.getCover())) {
-                tm.a(this)
-                        .a(market.getCover())
-                        .a(mImageViewCover);
+                Picasso.with(this)
+                        .load(market.getCover())
+                        .into(mImageViewCover);
             }
             // "NotEditable" hides the amount controls and both submit buttons, leaving the screen
             // read-only.
@@ -170,7 +171,7 @@ public class DetailActivity extends BaseActivity {
             // writes that value back into market.
             mEditTextAmount.setText(String.valueOf(Math.max(1, market.getAmount())));
             // The filters are set after the initial text, so they do not apply to it.
-            mEditTextAmount.setFilters(new InputFilter[]{new sd(1, Integer.MAX_VALUE)});
+            mEditTextAmount.setFilters(new InputFilter[]{new RangeInputFilter(1, Integer.MAX_VALUE)});
         }
 
         // Fills only the brief and info texts; the rest of the screen is already set from the
@@ -192,7 +193,7 @@ public class DetailActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<Result<List<BaseMarket>>> call, Throwable t) {
                         hideProgressDialog();
-                        ss.a(DetailActivity.this, getString(R.string.toast_error_message_timeout));
+                        ToastHelper.show(DetailActivity.this, getString(R.string.toast_error_message_timeout));
                     }
 
                     @Override
@@ -227,7 +228,7 @@ public class DetailActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<Result<List<BaseMarket>>> call, Throwable t) {
                         hideProgressDialog();
-                        ss.a(DetailActivity.this, getString(R.string.toast_error_message_timeout));
+                        ToastHelper.show(DetailActivity.this, getString(R.string.toast_error_message_timeout));
                     }
 
                     @Override

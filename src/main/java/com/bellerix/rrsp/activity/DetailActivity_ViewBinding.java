@@ -8,12 +8,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.bellerix.rrsp.R;
-
-import unnamed.kx;
-import unnamed.ky;
 
 /**
  * Binds DetailActivity's views and forwards clicks and text changes to it. unbind detaches the
@@ -37,14 +36,14 @@ public class DetailActivity_ViewBinding implements Unbinder {
   public DetailActivity_ViewBinding(DetailActivity target, View source) {
     this.target = target;
 
-    target.mImageViewCover = ky.a(source, R.id.imageView_cover, "field 'mImageViewCover'", ImageView.class);
-    target.mTextViewTitle = ky.a(source, R.id.textView_title, "field 'mTextViewTitle'", TextView.class);
-    target.mTextViewUnit = ky.a(source, R.id.textView_unit, "field 'mTextViewUnit'", TextView.class);
+    target.mImageViewCover = Utils.findRequiredViewAsType(source, R.id.imageView_cover, "field 'mImageViewCover'", ImageView.class);
+    target.mTextViewTitle = Utils.findRequiredViewAsType(source, R.id.textView_title, "field 'mTextViewTitle'", TextView.class);
+    target.mTextViewUnit = Utils.findRequiredViewAsType(source, R.id.textView_unit, "field 'mTextViewUnit'", TextView.class);
     View view;
     // One lookup serves both the field and the watcher. amountEditText keeps the view so unbind
     // can remove the watcher.
-    view = ky.a(source, R.id.editText_amount, "field 'mEditTextAmount' and method 'onAmountChanged'");
-    target.mEditTextAmount = ky.b(view, R.id.editText_amount, "field 'mEditTextAmount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.editText_amount, "field 'mEditTextAmount' and method 'onAmountChanged'");
+    target.mEditTextAmount = Utils.castView(view, R.id.editText_amount, "field 'mEditTextAmount'", EditText.class);
     amountEditText = view;
     // Only onTextChanged is forwarded; the before and after callbacks do nothing.
     amountWatcher = new TextWatcher() {
@@ -52,7 +51,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // Fires on every change, including the initial setText in onCreate and the edits
         // onAmountChanged makes itself.
-        target.onAmountChanged(ky.a(p0, "onTextChanged", 0, "onAmountChanged", 0, Editable.class));
+        target.onAmountChanged(Utils.castParam(p0, "onTextChanged", 0, "onAmountChanged", 0, Editable.class));
       }
 
       @Override
@@ -64,39 +63,39 @@ public class DetailActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(amountWatcher);
-    target.mTextViewBrief = ky.a(source, R.id.textView_brief, "field 'mTextViewBrief'", TextView.class);
-    target.mTextViewInfo = ky.a(source, R.id.textView_info, "field 'mTextViewInfo'", TextView.class);
-    target.mLayoutAmountGroup = ky.a(source, R.id.layout_amount_group, "field 'mLayoutAmountGroup'", ViewGroup.class);
-    target.mLayoutBottomButtonGroup = ky.a(source, R.id.layout_bottom_button_group, "field 'mLayoutBottomButtonGroup'", ViewGroup.class);
-    view = ky.a(source, R.id.button_subtract, "method 'onAmountSubtracted'");
+    target.mTextViewBrief = Utils.findRequiredViewAsType(source, R.id.textView_brief, "field 'mTextViewBrief'", TextView.class);
+    target.mTextViewInfo = Utils.findRequiredViewAsType(source, R.id.textView_info, "field 'mTextViewInfo'", TextView.class);
+    target.mLayoutAmountGroup = Utils.findRequiredViewAsType(source, R.id.layout_amount_group, "field 'mLayoutAmountGroup'", ViewGroup.class);
+    target.mLayoutBottomButtonGroup = Utils.findRequiredViewAsType(source, R.id.layout_bottom_button_group, "field 'mLayoutBottomButtonGroup'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.button_subtract, "method 'onAmountSubtracted'");
     buttonSubtract = view;
-    view.setOnClickListener(new kx() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onAmountSubtracted();
       }
     });
-    view = ky.a(source, R.id.button_add, "method 'onAmountAdded'");
+    view = Utils.findRequiredView(source, R.id.button_add, "method 'onAmountAdded'");
     buttonAdd = view;
-    view.setOnClickListener(new kx() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onAmountAdded();
       }
     });
-    view = ky.a(source, R.id.button_add_cart, "method 'onGoToCart'");
+    view = Utils.findRequiredView(source, R.id.button_add_cart, "method 'onGoToCart'");
     buttonAddCart = view;
-    view.setOnClickListener(new kx() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onGoToCart();
       }
     });
-    view = ky.a(source, R.id.button_checkout, "method 'onGoToOrderConfirm'");
+    view = Utils.findRequiredView(source, R.id.button_checkout, "method 'onGoToOrderConfirm'");
     buttonCheckout = view;
-    view.setOnClickListener(new kx() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onGoToOrderConfirm();
       }
     });

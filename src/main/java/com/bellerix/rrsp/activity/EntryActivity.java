@@ -23,7 +23,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.ToastUtils;
+import unnamed.ToastHelper;
 
 /**
  * Entry screen that decides where a launch goes: to login without a stored token, through a
@@ -54,7 +54,7 @@ public class EntryActivity extends BaseActivity {
                 // The same call runs again from onRetry.
                 btRetry.setVisibility(View.VISIBLE);
                 hideProgressDialog();
-                ToastUtils.showToast(EntryActivity.this, getString(R.string.toast_error_message_timeout));
+                ToastHelper.show(EntryActivity.this, getString(R.string.toast_error_message_timeout));
             }
 
             @Override

@@ -3,12 +3,11 @@ package com.bellerix.rrsp.activity;
 import android.view.View;
 import android.widget.Button;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.bellerix.rrsp.R;
-
-import unnamed.SafeClickListener;
-import unnamed.ViewUtils;
 
 /**
  * Finds the retry button, stores it in btRetry and routes its clicks to onRetry.
@@ -22,10 +21,10 @@ public class EntryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.button_retry, "field 'btRetry' and method 'onRetry'");
-    target.btRetry = ViewUtils.castView(view, R.id.button_retry, "field 'btRetry'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_retry, "field 'btRetry' and method 'onRetry'");
+    target.btRetry = Utils.castView(view, R.id.button_retry, "field 'btRetry'", Button.class);
     retryView = view;
-    view.setOnClickListener(new SafeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRetry();

@@ -25,7 +25,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.ToastUtils;
+import unnamed.ToastHelper;
 import unnamed.Urls;
 
 /**
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity {
 
                 hideProgressDialog();
 
-                ToastUtils.showToast(LoginActivity.this, getString(R.string.toast_error_message_timeout));
+                ToastHelper.show(LoginActivity.this, getString(R.string.toast_error_message_timeout));
             }
 
             @Override

@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.bellerix.rrsp.R;
-
-import unnamed.SafeClickListener;
-import unnamed.ViewUtils;
 
 /**
  * Binds the account, password and agreement fields, and routes clicks on sign-in, forgotten
@@ -32,36 +31,36 @@ public class LoginActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup is required. A layout missing one of these IDs fails here, naming the field,
     // rather than later with a null field.
-    target.etAccount = ViewUtils.findRequiredViewAsType(source, R.id.editText_account, "field 'etAccount'", EditText.class);
-    target.etPassword = ViewUtils.findRequiredViewAsType(source, R.id.editText_password, "field 'etPassword'", EditText.class);
-    target.cbAgree = ViewUtils.findRequiredViewAsType(source, R.id.checkbox_agree, "field 'cbAgree'", CheckBox.class);
-    view = ViewUtils.findRequiredView(source, R.id.button_sign_in, "method 'onSignIn'");
+    target.etAccount = Utils.findRequiredViewAsType(source, R.id.editText_account, "field 'etAccount'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.editText_password, "field 'etPassword'", EditText.class);
+    target.cbAgree = Utils.findRequiredViewAsType(source, R.id.checkbox_agree, "field 'cbAgree'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.button_sign_in, "method 'onSignIn'");
     signInView = view;
-    view.setOnClickListener(new SafeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSignIn();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.button_forget_password, "method 'onForgetPassword'");
+    view = Utils.findRequiredView(source, R.id.button_forget_password, "method 'onForgetPassword'");
     forgetPasswordView = view;
-    view.setOnClickListener(new SafeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onForgetPassword();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.textView_user_agreement, "method 'onUserAgreement'");
+    view = Utils.findRequiredView(source, R.id.textView_user_agreement, "method 'onUserAgreement'");
     userAgreementView = view;
-    view.setOnClickListener(new SafeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onUserAgreement();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.textView_privacy_policy, "method 'onPrivacyPolicy'");
+    view = Utils.findRequiredView(source, R.id.textView_privacy_policy, "method 'onPrivacyPolicy'");
     privacyPolicyView = view;
-    view.setOnClickListener(new SafeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPrivacyPolicy();

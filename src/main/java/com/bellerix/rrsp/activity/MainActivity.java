@@ -21,6 +21,8 @@ import com.bellerix.rrsp.model.gson.body.NotificationToken;
 import com.bellerix.rrsp.model.gson.result.CartResult;
 import com.bellerix.rrsp.model.gson.result.Result;
 
+import com.squareup.picasso.Picasso;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
@@ -29,8 +31,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.ImageLoader;
-import unnamed.ToastUtils;
+import unnamed.ToastHelper;
 
 /**
  * Dashboard showing the stored profile, with entry points to news, a new product order and order
@@ -69,7 +70,7 @@ public class MainActivity extends BaseActivity {
         // The photo is loaded only when a picture value is stored. An empty or null value leaves
         // the view's default image.
         if (!TextUtils.isEmpty(AccountProvider.getInstance().getPicture()))
-            ImageLoader.with(this)
+            Picasso.with(this)
                     .load(AccountProvider.getInstance().getPicture())
                     .into(mImageViewPhoto);
         mTextViewName.setText(AccountProvider.getInstance().getName());
@@ -77,7 +78,7 @@ public class MainActivity extends BaseActivity {
         mTextViewPosition.setText(String.format(getString(R.string.dashboard_text_role), AccountProvider.getInstance().getRole()));
 
         NotificationToken notificationToken = new NotificationToken();
-        notificationToken.setDeviceId(FirebaseInstanceId.getInstance().d());
+        notificationToken.setDeviceId(FirebaseInstanceId.getInstance().getToken());
         // Registering the push device ID is fire and forget. Both outcomes are only logged, and
         // the dashboard does not wait for either.
         DataProvider.getInstance().getApi().setNotificationToken(AccountProvider.getInstance().getToken(), notificationToken).enqueue(new Callback<Result<String>>() {
@@ -109,7 +110,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onFailure(Call<Result<CartResult>> call, Throwable t) {
                 hideProgressDialog();
-                ToastUtils.showToast(MainActivity.this, getString(R.string.toast_error_message_timeout));
+                ToastHelper.show(MainActivity.this, getString(R.string.toast_error_message_timeout));
             }
 
             @Override

@@ -3,14 +3,13 @@ package com.bellerix.rrsp.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.bellerix.rrsp.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import unnamed.SafeClickListener;
-import unnamed.ViewUtils;
 
 /**
  * Binds the photo, name and role views, and routes clicks on the news, new-order and order-query
@@ -30,28 +29,28 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     View view;
     // A missing view ID fails here with a message naming the field.
-    target.mImageViewPhoto = ViewUtils.findRequiredViewAsType(source, R.id.imageView_photo, "field 'mImageViewPhoto'", CircleImageView.class);
-    target.mTextViewName = ViewUtils.findRequiredViewAsType(source, R.id.textView_name, "field 'mTextViewName'", TextView.class);
-    target.mTextViewPosition = ViewUtils.findRequiredViewAsType(source, R.id.textView_position, "field 'mTextViewPosition'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.button_news, "method 'onGoToNews'");
+    target.mImageViewPhoto = Utils.findRequiredViewAsType(source, R.id.imageView_photo, "field 'mImageViewPhoto'", CircleImageView.class);
+    target.mTextViewName = Utils.findRequiredViewAsType(source, R.id.textView_name, "field 'mTextViewName'", TextView.class);
+    target.mTextViewPosition = Utils.findRequiredViewAsType(source, R.id.textView_position, "field 'mTextViewPosition'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_news, "method 'onGoToNews'");
     newsView = view;
-    view.setOnClickListener(new SafeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onGoToNews();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.button_new_product_order, "method 'onGoToProduct'");
+    view = Utils.findRequiredView(source, R.id.button_new_product_order, "method 'onGoToProduct'");
     newProductOrderView = view;
-    view.setOnClickListener(new SafeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onGoToProduct();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.button_query_product_order, "method 'onGoToProductOrderQuery'");
+    view = Utils.findRequiredView(source, R.id.button_query_product_order, "method 'onGoToProductOrderQuery'");
     queryProductOrderView = view;
-    view.setOnClickListener(new SafeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onGoToProductOrderQuery();

@@ -1,5 +1,6 @@
 package com.bellerix.rrsp.activity;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,8 +21,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.AppDialog;
-import unnamed.ToastUtils;
+import unnamed.ToastHelper;
 import unnamed.Urls;
 
 /**
@@ -79,7 +79,7 @@ public class MenuActivity extends BaseActivity {
     public void onChangePassword() {
         // The positive button gets no listener here. Its real handler is attached once the dialog
         // is shown, and that handler dismisses only after validation passes.
-        AppDialog dialog = new AppDialog.Builder(this)
+        AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.menu_dialog_title)
                 .setMessage(R.string.menu_dialog_message)
                 .setView(R.layout.view_change_password_dialog)
@@ -87,9 +87,9 @@ public class MenuActivity extends BaseActivity {
                 .setNegativeButton(R.string.menu_dialog_action_button_cancel, null)
                 .create();
         dialog.setOnShowListener(dialogInterface ->
-                ((AppDialog) dialogInterface).getButton(DialogInterface.BUTTON_POSITIVE)
+                ((AlertDialog) dialogInterface).getButton(DialogInterface.BUTTON_POSITIVE)
                         .setOnClickListener(view -> {
-                            AppDialog alertDialog = (AppDialog) dialogInterface;
+                            AlertDialog alertDialog = (AlertDialog) dialogInterface;
 
                             EditText etPassword = alertDialog.findViewById(R.id.editText_password);
                             EditText etNewPassword = alertDialog.findViewById(R.id.editText_new_password);
@@ -130,7 +130,7 @@ public class MenuActivity extends BaseActivity {
                                 @Override
                                 public void onFailure(Call<Result<String>> call, Throwable t) {
                                     hideProgressDialog();
-                                    ToastUtils.showToast(MenuActivity.this, getString(R.string.toast_error_message_timeout));
+                                    ToastHelper.show(MenuActivity.this, getString(R.string.toast_error_message_timeout));
                                 }
 
                                 @Override
@@ -139,7 +139,7 @@ public class MenuActivity extends BaseActivity {
                                     new ErrorHandler<Result<String>>(MenuActivity.this) {
                                         @Override
                                         protected void onSuccess(Result<String> result) {
-                                            ToastUtils.showToast(MenuActivity.this, getString(R.string.toast_error_change_password_success));
+                                            ToastHelper.show(MenuActivity.this, getString(R.string.toast_error_change_password_success));
                                         }
                                     }.handle(response);
                                 }

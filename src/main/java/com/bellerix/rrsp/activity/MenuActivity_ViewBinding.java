@@ -2,12 +2,11 @@ package com.bellerix.rrsp.activity;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.bellerix.rrsp.R;
-
-import unnamed.SafeClickListener;
-import unnamed.ViewUtils;
 
 /**
  * Routes clicks on the seven menu entries (home, order query, news, logout, change password, user
@@ -36,57 +35,57 @@ public class MenuActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup is required. A layout missing one of these IDs fails at bind time, naming the
     // method.
-    view = ViewUtils.findRequiredView(source, R.id.button_home, "method 'onGoToHome'");
+    view = Utils.findRequiredView(source, R.id.button_home, "method 'onGoToHome'");
     homeView = view;
-    view.setOnClickListener(new SafeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onGoToHome();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.button_order_query, "method 'onGoToOrderQuery'");
+    view = Utils.findRequiredView(source, R.id.button_order_query, "method 'onGoToOrderQuery'");
     orderQueryView = view;
-    view.setOnClickListener(new SafeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onGoToOrderQuery();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.button_news, "method 'onGoToNews'");
+    view = Utils.findRequiredView(source, R.id.button_news, "method 'onGoToNews'");
     newsView = view;
-    view.setOnClickListener(new SafeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onGoToNews();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.button_logout, "method 'onLogout'");
+    view = Utils.findRequiredView(source, R.id.button_logout, "method 'onLogout'");
     logoutView = view;
-    view.setOnClickListener(new SafeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLogout();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.button_change_password, "method 'onChangePassword'");
+    view = Utils.findRequiredView(source, R.id.button_change_password, "method 'onChangePassword'");
     changePasswordView = view;
-    view.setOnClickListener(new SafeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onChangePassword();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.textView_user_agreement, "method 'onUserAgreement'");
+    view = Utils.findRequiredView(source, R.id.textView_user_agreement, "method 'onUserAgreement'");
     userAgreementView = view;
-    view.setOnClickListener(new SafeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onUserAgreement();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.textView_privacy_policy, "method 'onPrivacyPolicy'");
+    view = Utils.findRequiredView(source, R.id.textView_privacy_policy, "method 'onPrivacyPolicy'");
     privacyPolicyView = view;
-    view.setOnClickListener(new SafeClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPrivacyPolicy();

@@ -34,7 +34,7 @@ import unnamed.ToastHelper;
 public class NewsActivity extends BaseActivity {
     private static final String TAG = "NewsActivity";
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
     private RecyclerView.Adapter adapter;

@@ -3,11 +3,10 @@ package com.bellerix.rrsp.activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.bellerix.rrsp.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds mRecyclerView from R.id.recyclerView. unbind may run only once, and a second call throws.
@@ -18,7 +17,7 @@ public class NewsActivity_ViewBinding implements Unbinder {
     public NewsActivity_ViewBinding(NewsActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -14,12 +14,12 @@ import com.bellerix.rrsp.model.DataProvider;
 import com.bellerix.rrsp.model.ErrorHandler;
 import com.bellerix.rrsp.model.gson.News;
 import com.bellerix.rrsp.model.gson.result.Result;
+import com.squareup.picasso.Picasso;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.ImageLoader;
 import unnamed.ToastHelper;
 
 /**
@@ -29,16 +29,16 @@ import unnamed.ToastHelper;
 public class NewsDetailActivity extends BaseActivity {
     private int newsId;
 
-    @BindView
+    @BindView(R.id.textView_news_title)
     TextView mTextViewNewsTitle;
 
-    @BindView
+    @BindView(R.id.textView_news_date)
     TextView mTextViewNewsDate;
 
-    @BindView
+    @BindView(R.id.textView_news_content)
     TextView mTextViewNewsContent;
 
-    @BindView
+    @BindView(R.id.imageView_news_cover)
     ImageView mImageViewNewsCover;
 
     /**
@@ -77,7 +77,7 @@ public class NewsDetailActivity extends BaseActivity {
                                 // The cover is loaded only when an image URL is present. Otherwise
                                 // the ImageView keeps what the layout gives it.
                                 if (!TextUtils.isEmpty(result.getResponse().getImg())) {
-                                    ImageLoader.with(NewsDetailActivity.this)
+                                    Picasso.with(NewsDetailActivity.this)
                                             .load(result.getResponse().getImg())
                                             .into(mImageViewNewsCover);
                                 }

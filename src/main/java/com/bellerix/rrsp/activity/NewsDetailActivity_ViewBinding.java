@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.bellerix.rrsp.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds the title, date, content and cover views. Each description string names the field in the
@@ -20,10 +19,10 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
     public NewsDetailActivity_ViewBinding(NewsDetailActivity target, View source) {
         this.target = target;
 
-        target.mTextViewNewsTitle = ViewFinder.findRequiredViewAsType(source, R.id.textView_news_title, "field 'mTextViewNewsTitle'", TextView.class);
-        target.mTextViewNewsDate = ViewFinder.findRequiredViewAsType(source, R.id.textView_news_date, "field 'mTextViewNewsDate'", TextView.class);
-        target.mTextViewNewsContent = ViewFinder.findRequiredViewAsType(source, R.id.textView_news_content, "field 'mTextViewNewsContent'", TextView.class);
-        target.mImageViewNewsCover = ViewFinder.findRequiredViewAsType(source, R.id.imageView_news_cover, "field 'mImageViewNewsCover'", ImageView.class);
+        target.mTextViewNewsTitle = Utils.findRequiredViewAsType(source, R.id.textView_news_title, "field 'mTextViewNewsTitle'", TextView.class);
+        target.mTextViewNewsDate = Utils.findRequiredViewAsType(source, R.id.textView_news_date, "field 'mTextViewNewsDate'", TextView.class);
+        target.mTextViewNewsContent = Utils.findRequiredViewAsType(source, R.id.textView_news_content, "field 'mTextViewNewsContent'", TextView.class);
+        target.mImageViewNewsCover = Utils.findRequiredViewAsType(source, R.id.imageView_news_cover, "field 'mImageViewNewsCover'", ImageView.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.bellerix.rrsp.activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -32,7 +33,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.AppAlertDialog;
 import unnamed.ToastHelper;
 
 /**
@@ -40,10 +40,10 @@ import unnamed.ToastHelper;
  * checkout.
  */
 public class OrderConfirmActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.textView_summary)
     TextView mTextViewSummary;
 
     /**
@@ -108,7 +108,7 @@ public class OrderConfirmActivity extends BaseActivity {
      */
     @OnClick
     public void onDone() {
-        new AppAlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setTitle(R.string.order_confirm_order_dialog_title)
                 .setView(R.layout.view_comment_dialog)
                 .setPositiveButton(R.string.order_confirm_order_send, (dialogInterface, i) -> {
@@ -129,10 +129,10 @@ public class OrderConfirmActivity extends BaseActivity {
                     }
                     body.setMarketItems(marketList);
 
-                    // The listener receives the AppAlertDialog built here, so the cast holds and
+                    // The listener receives the AlertDialog built here, so the cast holds and
                     // the comment field comes from its custom view. If the field is not found, no
                     // comment is set.
-                    AppAlertDialog alertDialog = (AppAlertDialog) dialogInterface;
+                    AlertDialog alertDialog = (AlertDialog) dialogInterface;
                     EditText editTextComment = (EditText) alertDialog.findViewById(R.id.editText_comment);
                     if (editTextComment != null) {
                         body.setComment(editTextComment.getText().toString());

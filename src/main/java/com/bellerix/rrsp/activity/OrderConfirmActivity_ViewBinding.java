@@ -4,12 +4,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.bellerix.rrsp.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the list and the summary text, and routes clicks on the send button to onDone.
@@ -27,12 +26,12 @@ public class OrderConfirmActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mTextViewSummary = ViewFinder.findRequiredViewAsType(source, R.id.textView_summary, "field 'mTextViewSummary'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTextViewSummary = Utils.findRequiredViewAsType(source, R.id.textView_summary, "field 'mTextViewSummary'", TextView.class);
         // The description names the target method for the error raised when the button is missing.
-        view = ViewFinder.findRequiredView(source, R.id.button_send, "method 'onDone'");
+        view = Utils.findRequiredView(source, R.id.button_send, "method 'onDone'");
         sendButtonView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onDone();

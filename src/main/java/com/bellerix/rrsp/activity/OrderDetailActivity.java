@@ -41,53 +41,53 @@ import unnamed.ToastHelper;
  * link. The order number comes from the "OrderNumber" extra.
  */
 public class OrderDetailActivity extends BaseActivity {
-    @BindString
+    @BindString(R.string.order_detail_order_status_0)
     String ORDER_STATUS_ORDERED;
 
-    @BindString
+    @BindString(R.string.order_detail_order_status_2)
     String ORDER_STATUS_CONFIRMED;
 
-    @BindString
+    @BindString(R.string.order_detail_order_status_3)
     String ORDER_STATUS_SEND;
 
-    @BindString
+    @BindString(R.string.order_detail_order_status_4)
     String ORDER_STATUS_DELIVERED;
 
-    @BindString
+    @BindString(R.string.order_detail_order_status_7)
     String ORDER_STATUS_CANCEL;
 
     /**
      * Takes a status label, then a date. onCreate passes an empty date so each label shows before
      * data arrives.
      */
-    @BindString
+    @BindString(R.string.order_detail_order_status_string_format)
     String ORDER_STATUS_STRING_FORMAT;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.layout_progress)
     ViewGroup mLayoutProgress;
 
-    @BindView
+    @BindView(R.id.layout_cancel)
     ViewGroup mLayoutCancel;
 
-    @BindView
+    @BindView(R.id.textView_status_ordered)
     TextView mTextViewStatusOrdered;
 
-    @BindView
+    @BindView(R.id.textView_status_confirmed)
     TextView mTextViewStatusConfirmed;
 
-    @BindView
+    @BindView(R.id.textView_status_send)
     TextView mTextViewStatusSend;
 
-    @BindView
+    @BindView(R.id.textView_status_delivered)
     TextView mTextViewStatusDelivered;
 
-    @BindView
+    @BindView(R.id.textView_status_cancel)
     TextView mTextViewStatusCancel;
 
-    @BindView
+    @BindView(R.id.button_ship_status_link)
     Button mButtonShipStatusLink;
 
     /**

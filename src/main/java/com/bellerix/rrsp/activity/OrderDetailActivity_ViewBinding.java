@@ -8,12 +8,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.bellerix.rrsp.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds OrderDetailActivity's views, its link-button click and its order status strings from the
@@ -28,12 +27,12 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.button_ship_status_link, "field 'mButtonShipStatusLink' and method 'onGoToLink'");
-    target.mButtonShipStatusLink = ViewFinder.castView(view, R.id.button_ship_status_link, "field 'mButtonShipStatusLink'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_ship_status_link, "field 'mButtonShipStatusLink' and method 'onGoToLink'");
+    target.mButtonShipStatusLink = Utils.castView(view, R.id.button_ship_status_link, "field 'mButtonShipStatusLink'", Button.class);
     // The button view is kept so unbind() can detach its listener. The anonymous listener captures
     // target, so leaving it on the view would keep the activity reachable.
     viewShipStatusLink = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onGoToLink();
@@ -41,14 +40,14 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     });
     // Every lookup reads from the same source view. The quoted text after each id names the field
     // being filled.
-    target.mTextViewStatusOrdered = ViewFinder.findRequiredViewAsType(source, R.id.textView_status_ordered, "field 'mTextViewStatusOrdered'", TextView.class);
-    target.mTextViewStatusConfirmed = ViewFinder.findRequiredViewAsType(source, R.id.textView_status_confirmed, "field 'mTextViewStatusConfirmed'", TextView.class);
-    target.mTextViewStatusSend = ViewFinder.findRequiredViewAsType(source, R.id.textView_status_send, "field 'mTextViewStatusSend'", TextView.class);
-    target.mTextViewStatusDelivered = ViewFinder.findRequiredViewAsType(source, R.id.textView_status_delivered, "field 'mTextViewStatusDelivered'", TextView.class);
-    target.mTextViewStatusCancel = ViewFinder.findRequiredViewAsType(source, R.id.textView_status_cancel, "field 'mTextViewStatusCancel'", TextView.class);
-    target.mLayoutProgress = ViewFinder.findRequiredViewAsType(source, R.id.layout_progress, "field 'mLayoutProgress'", ViewGroup.class);
-    target.mLayoutCancel = ViewFinder.findRequiredViewAsType(source, R.id.layout_cancel, "field 'mLayoutCancel'", ViewGroup.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTextViewStatusOrdered = Utils.findRequiredViewAsType(source, R.id.textView_status_ordered, "field 'mTextViewStatusOrdered'", TextView.class);
+    target.mTextViewStatusConfirmed = Utils.findRequiredViewAsType(source, R.id.textView_status_confirmed, "field 'mTextViewStatusConfirmed'", TextView.class);
+    target.mTextViewStatusSend = Utils.findRequiredViewAsType(source, R.id.textView_status_send, "field 'mTextViewStatusSend'", TextView.class);
+    target.mTextViewStatusDelivered = Utils.findRequiredViewAsType(source, R.id.textView_status_delivered, "field 'mTextViewStatusDelivered'", TextView.class);
+    target.mTextViewStatusCancel = Utils.findRequiredViewAsType(source, R.id.textView_status_cancel, "field 'mTextViewStatusCancel'", TextView.class);
+    target.mLayoutProgress = Utils.findRequiredViewAsType(source, R.id.layout_progress, "field 'mLayoutProgress'", ViewGroup.class);
+    target.mLayoutCancel = Utils.findRequiredViewAsType(source, R.id.layout_cancel, "field 'mLayoutCancel'", ViewGroup.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
 
     // Status strings are read once at bind time from the source view's context. unbind() leaves
     // them set because they hold no views.

@@ -3,12 +3,11 @@ package com.bellerix.rrsp.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.bellerix.rrsp.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds OrderDoneActivity's four order text views and the click handlers of its two navigation
@@ -25,24 +24,24 @@ public class OrderDoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTextViewOrderNo = ViewFinder.findRequiredViewAsType(source, R.id.textView_order_no, "field 'mTextViewOrderNo'", TextView.class);
-    target.mTextViewStatus = ViewFinder.findRequiredViewAsType(source, R.id.textView_order_status, "field 'mTextViewStatus'", TextView.class);
-    target.mTextViewTime = ViewFinder.findRequiredViewAsType(source, R.id.textView_order_time, "field 'mTextViewTime'", TextView.class);
+    target.mTextViewOrderNo = Utils.findRequiredViewAsType(source, R.id.textView_order_no, "field 'mTextViewOrderNo'", TextView.class);
+    target.mTextViewStatus = Utils.findRequiredViewAsType(source, R.id.textView_order_status, "field 'mTextViewStatus'", TextView.class);
+    target.mTextViewTime = Utils.findRequiredViewAsType(source, R.id.textView_order_time, "field 'mTextViewTime'", TextView.class);
     // The field mTextViewAmount is filled from id textView_quantity. Renaming either one needs the
     // other side kept in step.
-    target.mTextViewAmount = ViewFinder.findRequiredViewAsType(source, R.id.textView_quantity, "field 'mTextViewAmount'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.button_product, "method 'onGoToProduct'");
+    target.mTextViewAmount = Utils.findRequiredViewAsType(source, R.id.textView_quantity, "field 'mTextViewAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_product, "method 'onGoToProduct'");
     // The view is stored so unbind() can detach the listener. The listener captures target.
     viewProduct = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onGoToProduct();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.button_order_query, "method 'onGoToOrderQuery'");
+    view = Utils.findRequiredView(source, R.id.button_order_query, "method 'onGoToOrderQuery'");
     viewOrderQuery = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onGoToOrderQuery();

@@ -1,5 +1,6 @@
 package com.bellerix.rrsp.activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,7 +32,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import unnamed.RecyclerItemClickListener;
-import unnamed.SimpleDialog;
 import unnamed.ToastHelper;
 
 /**
@@ -137,12 +137,12 @@ public class OrderQueryActivity extends BaseActivity implements TabLayout.OnTabS
     }
 
     private void showFilterDialog() {
-        new SimpleDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setTitle(R.string.order_query_filter_dialog_title)
                 .setPositiveButton(
                         R.string.order_query_filter_dialog_action_button_search,
                         (dialog, which) -> {
-                            EditText editTextKeyword = (EditText) ((SimpleDialog) dialog).findViewById(R.id.editText_keyword);
+                            EditText editTextKeyword = (EditText) ((AlertDialog) dialog).findViewById(R.id.editText_keyword);
                             if (editTextKeyword != null) {
                                 // The keyword combines with the current status code. Selecting a
                                 // tab resets it to null.

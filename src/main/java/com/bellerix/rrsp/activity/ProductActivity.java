@@ -1,5 +1,6 @@
 package com.bellerix.rrsp.activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -31,6 +32,7 @@ import com.bellerix.rrsp.model.gson.Market;
 import com.bellerix.rrsp.model.gson.body.AddCartBody;
 import com.bellerix.rrsp.model.gson.result.ListResult;
 import com.bellerix.rrsp.model.gson.result.Result;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +42,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import unnamed.EndlessScrollListener;
-import unnamed.ImageLoader;
-import unnamed.SimpleDialog;
 import unnamed.ToastHelper;
 
 /**
@@ -138,7 +138,7 @@ public class ProductActivity extends BaseActivity
                                             ImageView imageViewIcon = (ImageView) tabView.findViewById(R.id.imageView_icon);
                                             TextView textViewName = (TextView) tabView.findViewById(R.id.textView_name);
 
-                                            ImageLoader.with(ProductActivity.this).load(category.getIcon()).into(imageViewIcon);
+                                            Picasso.with(ProductActivity.this).load(category.getIcon()).into(imageViewIcon);
                                             textViewName.setText(category.getName());
 
                                             mTabLayout.addTab(
@@ -174,12 +174,12 @@ public class ProductActivity extends BaseActivity
     }
 
     private void showFilterDialog() {
-        new SimpleDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setTitle(R.string.order_query_filter_dialog_title)
                 .setPositiveButton(
                         R.string.order_query_filter_dialog_action_button_search,
                         (dialog, which) -> {
-                            EditText editTextKeyword = (EditText) ((SimpleDialog) dialog).findViewById(R.id.editText_keyword);
+                            EditText editTextKeyword = (EditText) ((AlertDialog) dialog).findViewById(R.id.editText_keyword);
                             if (editTextKeyword != null) {
                                 for (int i = 0; i < mTabLayout.getTabCount(); i++) {
                                     TabLayout.Tab tab = mTabLayout.getTabAt(i);

@@ -3,11 +3,10 @@ package com.bellerix.rrsp.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.bellerix.rrsp.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Fills the date and title fields of a news row by view ID; each ID must exist in the layout as a
@@ -19,8 +18,8 @@ public class NewsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public NewsAdapter$ViewHolder_ViewBinding(NewsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mTextViewNewsDate = ViewFinder.findViewAsType(source, R.id.textView_news_date, "field 'mTextViewNewsDate'", TextView.class);
-        target.mTextViewNewsTitle = ViewFinder.findViewAsType(source, R.id.textView_news_title, "field 'mTextViewNewsTitle'", TextView.class);
+        target.mTextViewNewsDate = Utils.findRequiredViewAsType(source, R.id.textView_news_date, "field 'mTextViewNewsDate'", TextView.class);
+        target.mTextViewNewsTitle = Utils.findRequiredViewAsType(source, R.id.textView_news_title, "field 'mTextViewNewsTitle'", TextView.class);
     }
 
     @Override

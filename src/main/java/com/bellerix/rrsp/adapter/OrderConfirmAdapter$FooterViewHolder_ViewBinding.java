@@ -3,11 +3,10 @@ package com.bellerix.rrsp.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.bellerix.rrsp.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Fills the summary and comment fields of a footer row by view ID; both must be TextViews in the
@@ -19,8 +18,8 @@ public class OrderConfirmAdapter$FooterViewHolder_ViewBinding implements Unbinde
     public OrderConfirmAdapter$FooterViewHolder_ViewBinding(OrderConfirmAdapter.FooterViewHolder target, View source) {
         this.target = target;
 
-        target.summary = ViewFinder.findViewAsType(source, R.id.textView_summary, "field 'summary'", TextView.class);
-        target.comment = ViewFinder.findViewAsType(source, R.id.textView_comment, "field 'comment'", TextView.class);
+        target.summary = Utils.findRequiredViewAsType(source, R.id.textView_summary, "field 'summary'", TextView.class);
+        target.comment = Utils.findRequiredViewAsType(source, R.id.textView_comment, "field 'comment'", TextView.class);
     }
 
     @Override

@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.bellerix.rrsp.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Fills the cover, name, unit and amount fields of a product row. Each ID must exist in the layout
@@ -20,10 +19,10 @@ public class OrderConfirmAdapter$ItemViewHolder_ViewBinding implements Unbinder 
     public OrderConfirmAdapter$ItemViewHolder_ViewBinding(OrderConfirmAdapter.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.cover = ViewFinder.findViewAsType(source, R.id.imageView_cover, "field 'cover'", ImageView.class);
-        target.name = ViewFinder.findViewAsType(source, R.id.textView_name, "field 'name'", TextView.class);
-        target.unit = ViewFinder.findViewAsType(source, R.id.textView_unit, "field 'unit'", TextView.class);
-        target.amount = ViewFinder.findViewAsType(source, R.id.textView_amount, "field 'amount'", TextView.class);
+        target.cover = Utils.findRequiredViewAsType(source, R.id.imageView_cover, "field 'cover'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.textView_name, "field 'name'", TextView.class);
+        target.unit = Utils.findRequiredViewAsType(source, R.id.textView_unit, "field 'unit'", TextView.class);
+        target.amount = Utils.findRequiredViewAsType(source, R.id.textView_amount, "field 'amount'", TextView.class);
     }
 
     @Override

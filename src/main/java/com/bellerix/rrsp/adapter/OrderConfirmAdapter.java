@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 
 import com.bellerix.rrsp.R;
 import com.bellerix.rrsp.model.gson.Market;
+import com.squareup.picasso.Picasso;
 
 import java.text.NumberFormat;
 import java.util.List;
 
-import unnamed.ImageLoader;
 
 public class OrderConfirmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -166,8 +166,8 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void bindItemViewHolder(ItemViewHolder holder, OrderConfirmItem item) {
         //bind cover
         (TextUtils.isEmpty(item.getCover()) ?
-                ImageLoader.with(context).load(R.drawable.sample) :
-                ImageLoader.with(context).load(item.getCover()).placeholder(R.drawable.sample)
+                Picasso.with(context).load(R.drawable.sample) :
+                Picasso.with(context).load(item.getCover()).placeholder(R.drawable.sample)
         ).into(holder.cover);
 
         //bind name

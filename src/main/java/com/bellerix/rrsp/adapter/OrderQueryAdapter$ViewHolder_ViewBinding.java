@@ -3,11 +3,10 @@ package com.bellerix.rrsp.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.bellerix.rrsp.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Fills the four TextViews of an order row and nulls them on unbind.
@@ -18,11 +17,11 @@ public class OrderQueryAdapter$ViewHolder_ViewBinding implements Unbinder {
     public OrderQueryAdapter$ViewHolder_ViewBinding(OrderQueryAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mTextViewOrderNo = ViewFinder.findViewAsType(source, R.id.textView_order_no, "field 'mTextViewOrderNo'", TextView.class);
-        target.mTextViewStatus = ViewFinder.findViewAsType(source, R.id.textView_order_status, "field 'mTextViewStatus'", TextView.class);
-        target.mTextViewTime = ViewFinder.findViewAsType(source, R.id.textView_order_time, "field 'mTextViewTime'", TextView.class);
+        target.mTextViewOrderNo = Utils.findRequiredViewAsType(source, R.id.textView_order_no, "field 'mTextViewOrderNo'", TextView.class);
+        target.mTextViewStatus = Utils.findRequiredViewAsType(source, R.id.textView_order_status, "field 'mTextViewStatus'", TextView.class);
+        target.mTextViewTime = Utils.findRequiredViewAsType(source, R.id.textView_order_time, "field 'mTextViewTime'", TextView.class);
         // The field name and view ID differ here, so renaming either must keep this line in step.
-        target.mTextViewAmount = ViewFinder.findViewAsType(source, R.id.textView_quantity, "field 'mTextViewAmount'", TextView.class);
+        target.mTextViewAmount = Utils.findRequiredViewAsType(source, R.id.textView_quantity, "field 'mTextViewAmount'", TextView.class);
     }
 
     @Override

@@ -7,11 +7,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.bellerix.rrsp.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Fills the eight views of a product row by ID. Subtract and add must be ImageViews, root any
@@ -23,14 +22,14 @@ public class ProductAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ProductAdapter$ViewHolder_ViewBinding(ProductAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.root = ViewFinder.findViewAsType(source, R.id.layout_root, "field 'root'", ViewGroup.class);
-        target.checkBox = ViewFinder.findViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
-        target.cover = ViewFinder.findViewAsType(source, R.id.imageView_cover, "field 'cover'", ImageView.class);
-        target.name = ViewFinder.findViewAsType(source, R.id.textView_name, "field 'name'", TextView.class);
-        target.description = ViewFinder.findViewAsType(source, R.id.textView_description, "field 'description'", TextView.class);
-        target.subtract = ViewFinder.findViewAsType(source, R.id.button_subtract, "field 'subtract'", ImageView.class);
-        target.add = ViewFinder.findViewAsType(source, R.id.button_add, "field 'add'", ImageView.class);
-        target.amount = ViewFinder.findViewAsType(source, R.id.editText_amount, "field 'amount'", EditText.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'root'", ViewGroup.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+        target.cover = Utils.findRequiredViewAsType(source, R.id.imageView_cover, "field 'cover'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.textView_name, "field 'name'", TextView.class);
+        target.description = Utils.findRequiredViewAsType(source, R.id.textView_description, "field 'description'", TextView.class);
+        target.subtract = Utils.findRequiredViewAsType(source, R.id.button_subtract, "field 'subtract'", ImageView.class);
+        target.add = Utils.findRequiredViewAsType(source, R.id.button_add, "field 'add'", ImageView.class);
+        target.amount = Utils.findRequiredViewAsType(source, R.id.editText_amount, "field 'amount'", EditText.class);
     }
 
     @Override

@@ -19,11 +19,11 @@ import butterknife.ButterKnife;
 
 import com.bellerix.rrsp.R;
 import com.bellerix.rrsp.model.gson.Market;
+import com.squareup.picasso.Picasso;
 
 import java.text.NumberFormat;
 import java.util.List;
 
-import unnamed.ImageLoader;
 import unnamed.RangeInputFilter;
 
 /**
@@ -114,8 +114,8 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
         //bind cover
         (TextUtils.isEmpty(item.getCover()) ?
-                ImageLoader.with(context).load(R.drawable.sample) :
-                ImageLoader.with(context).load(item.getCover()).placeholder(R.drawable.sample)
+                Picasso.with(context).load(R.drawable.sample) :
+                Picasso.with(context).load(item.getCover()).placeholder(R.drawable.sample)
         ).into(holder.cover);
         //bind name
         holder.name.setText(item.getTitle());

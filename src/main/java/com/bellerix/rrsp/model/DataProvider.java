@@ -28,7 +28,7 @@ public class DataProvider {
     public Api getApi() {
         if (mApi == null) {
             Retrofit.Builder builder = new Retrofit.Builder()
-                    .baseUrl("https://api.shop.example")
+                    .baseUrl(System.getProperty("rrsp.baseUrl", "https://api.shop.example"))
                     .addConverterFactory(GsonConverterFactory.create());
 
             // As a network interceptor it sees the gzip-compressed body, and a 401 it sets then

@@ -9,9 +9,9 @@ import java.lang.reflect.Field;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.GzipSource;
+import okio.Okio;
 
-import unnamed.Buffers;
-import unnamed.GzipSource;
 import unnamed.Logs;
 
 public class DecoratorInterceptor implements Interceptor {
@@ -52,7 +52,7 @@ public class DecoratorInterceptor implements Interceptor {
                 // as authorized.
                 GzipSource source = new GzipSource(response.peekBody(Long.MAX_VALUE).source());
 
-                String content = Buffers.buffer(source).readUtf8();
+                String content = Okio.buffer(source).readUtf8();
                 Gson gson = new Gson();
                 Result result = gson.fromJson(content, Result.class);
 

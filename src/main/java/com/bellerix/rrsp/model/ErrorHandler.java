@@ -12,7 +12,7 @@ import java.lang.annotation.RetentionPolicy;
 
 import retrofit2.Response;
 
-import unnamed.Toasts;
+import unnamed.ToastHelper;
 
 public class ErrorHandler<T> {
 
@@ -98,7 +98,7 @@ public class ErrorHandler<T> {
             String content = error.getMessage();
             // The message is read before posting, and the toast is shown on the main thread
             // whichever thread calls handle.
-            new Handler(Looper.getMainLooper()).post(() -> Toasts.show(mContext, content));
+            new Handler(Looper.getMainLooper()).post(() -> ToastHelper.show(mContext, content));
         }
     }
 
