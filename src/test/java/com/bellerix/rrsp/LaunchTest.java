@@ -1,12 +1,25 @@
 package com.bellerix.rrsp;
 
+import static com.bellerix.rrsp.Screens.ACCOUNT;
+import static com.bellerix.rrsp.Screens.PASSWORD;
+import static com.bellerix.rrsp.Screens.await;
+import static com.bellerix.rrsp.Screens.awaitStarted;
+import static com.bellerix.rrsp.Screens.click;
+import static com.bellerix.rrsp.Screens.follow;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
 import com.bellerix.rrsp.activity.EntryActivity;
 import com.bellerix.rrsp.activity.LoginActivity;
+import com.bellerix.rrsp.activity.MainActivity;
+import com.bellerix.rrsp.activity.NewsActivity;
+import com.bellerix.rrsp.activity.NewsDetailActivity;
+import com.bellerix.rrsp.model.AccountProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,18 +27,65 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/** Job 1: where a launch of EntryActivity ends. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
+    private static Intent launcher() {
+        return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.bellerix.rrsp");
+    }
+
     @Test
     public void launcherWithoutTokenLandsOnLogin() {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.bellerix.rrsp");
-        assertEquals(EntryActivity.class.getName(), launcher.getComponent().getClassName());
+        assertEquals(EntryActivity.class.getName(), launcher().getComponent().getClassName());
 
-        EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, launcher).setup().get();
+        Robolectric.buildActivity(EntryActivity.class, launcher()).setup();
 
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+        awaitStarted(LoginActivity.class);
+    }
+
+    @Test
+    public void storedTokenIsRenewedThenDashboardOpens() throws Exception {
+        Screens.signIn(ACCOUNT, PASSWORD);
+        String oldToken = AccountProvider.getInstance().getToken();
+
+        Robolectric.buildActivity(EntryActivity.class, launcher()).setup();
+
+        MainActivity main = follow(MainActivity.class);
+        assertNotEquals(oldToken, AccountProvider.getInstance().getToken());
+        assertEquals("Wang Fang", ((TextView) main.findViewById(R.id.textView_name)).getText().toString());
+    }
+
+    @Test
+    public void unreachableServerShowsRetryWhichWorksOnceItIsBack() throws Exception {
+        Screens.signIn(ACCOUNT, PASSWORD);
+        Screens.server().stop();
+        EntryActivity entry;
+        try {
+            entry = Robolectric.buildActivity(EntryActivity.class, launcher()).setup().get();
+            View retry = entry.findViewById(R.id.button_retry);
+            await(() -> retry.getVisibility() == View.VISIBLE);
+        } finally {
+            Screens.server().start();
+        }
+
+        click(entry, R.id.button_retry);
+
+        follow(MainActivity.class);
+    }
+
+    @Test
+    public void newsDeepLinkEndsOnThatNewsItem() throws Exception {
+        Screens.signIn(ACCOUNT, PASSWORD);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("retailrcn://news/detail/2"));
+        link.setPackage("com.bellerix.rrsp");
+
+        Robolectric.buildActivity(EntryActivity.class, link).setup();
+
+        follow(MainActivity.class);
+        follow(NewsActivity.class);
+        NewsDetailActivity detail = follow(NewsDetailActivity.class);
+        TextView title = detail.findViewById(R.id.textView_news_title);
+        await(() -> title.getText().toString().equals("Delivery times over the holidays"));
     }
 }

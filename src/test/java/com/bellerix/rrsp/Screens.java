@@ -1,0 +1,114 @@
+package com.bellerix.rrsp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.bellerix.rrsp.model.AccountProvider;
+import com.bellerix.rrsp.model.DataProvider;
+import com.bellerix.rrsp.model.StatusProvider;
+import com.bellerix.rrsp.model.gson.body.LoginBody;
+import com.bellerix.rrsp.model.gson.result.LoginResult;
+import com.bellerix.rrsp.model.gson.result.Result;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * What the tests share: one stub server for the whole run, which the app's base URL setting
+ * points at, and ways to wait for its replies on the main looper and to follow the screens.
+ */
+final class Screens {
+    static final String ACCOUNT = "dealer";
+    static final String PASSWORD = "dealer123";
+
+    private static StubServer server;
+
+    private Screens() {
+    }
+
+    static StubServer server() {
+        if (server == null) {
+            try {
+                server = new StubServer(0, 3_600_000);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("rrsp.baseUrl", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Signs in through the API, stores the session as the sign-in screen does, empties the local cart. */
+    static void signIn(String account, String password) throws IOException {
+        LoginBody body = new LoginBody();
+        body.setAccount(account);
+        body.setPassword(password);
+        server();
+        LoginResult login = DataProvider.getInstance().getApi().login(body).execute().body().getResponse();
+        AccountProvider.getInstance().setAccount(login.getAccount());
+        AccountProvider.getInstance().setName(login.getName());
+        AccountProvider.getInstance().setRole(login.getRole());
+        AccountProvider.getInstance().setPicture(login.getPicture());
+        AccountProvider.getInstance().setToken(login.getAccessToken());
+        AccountProvider.getInstance().setRefreshToken(login.getTokenRenewKey());
+        StatusProvider.getInstance().setCartItems(null);
+    }
+
+    static <T> T call(retrofit2.Call<Result<T>> call) throws IOException {
+        Result<T> result = call.execute().body();
+        assertEquals(result.getMessage(), 200, result.getCode());
+        return result.getResponse();
+    }
+
+    /** Runs the main looper until the condition holds, as replies from the server arrive. */
+    static void await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    static String awaitToast() {
+        await(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent awaitStarted(Class<? extends Activity> expected) {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Waits for the next screen that was started, checks its class and opens it. */
+    static <T extends Activity> T follow(Class<T> expected) {
+        return Robolectric.buildActivity(expected, awaitStarted(expected)).setup().get();
+    }
+}
