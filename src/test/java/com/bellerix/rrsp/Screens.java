@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.bellerix.rrsp.model.AccountProvider;
@@ -119,14 +121,28 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps a row of a list whose rows are watched by a RecyclerItemClickListener. */
+    static void tapRow(RecyclerView list, int position) {
+        View child = row(list, position);
+        float x = child.getX() + child.getWidth() / 2f;
+        float y = child.getY() + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static AlertDialog latestDialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** Waits for the next activity start, and checks its class unless expected is null (a browser). */
     static Intent awaitStarted(Class<? extends Activity> expected) {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        if (expected != null) {
+            assertEquals(expected.getName(), intent.getComponent().getClassName());
+        }
         return intent;
     }
 
