@@ -10,19 +10,15 @@ import static com.bellerix.rrsp.Screens.row;
 import static com.bellerix.rrsp.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.bellerix.rrsp.activity.CartActivity;
 import com.bellerix.rrsp.activity.OrderConfirmActivity;
 import com.bellerix.rrsp.model.AccountProvider;
 import com.bellerix.rrsp.model.DataProvider;
 import com.bellerix.rrsp.model.StatusProvider;
-import com.bellerix.rrsp.model.gson.BaseMarket;
 import com.bellerix.rrsp.model.gson.Market;
-import com.bellerix.rrsp.model.gson.body.AddCartBody;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Job 6: the cart. */
@@ -39,27 +34,14 @@ public class CartTest {
     private CartActivity cart;
     private RecyclerView list;
 
-    static void serverCart(String... idAndAmount) throws Exception {
-        List<BaseMarket> items = new ArrayList<>();
-        for (int i = 0; i < idAndAmount.length; i += 2) {
-            BaseMarket item = new BaseMarket();
-            item.setMarketID(idAndAmount[i]);
-            item.setAmount(Integer.parseInt(idAndAmount[i + 1]));
-            items.add(item);
-        }
-        AddCartBody body = new AddCartBody();
-        body.setMarketItems(items);
-        Screens.call(DataProvider.getInstance().getApi().addCart(AccountProvider.getInstance().getToken(), body));
-    }
-
     private String total() {
-        return ((TextView) cart.findViewById(R.id.textView_amount)).getText().toString();
+        return Screens.text(cart, R.id.textView_amount);
     }
 
     @Before
     public void openCart() throws Exception {
         Screens.signIn(ACCOUNT, PASSWORD);
-        serverCart("P001", "2", "P010", "3");
+        Screens.call(DataProvider.getInstance().getApi().addCart(AccountProvider.getInstance().getToken(), Screens.items("P001", "2", "P010", "3")));
         cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         list = cart.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 2);

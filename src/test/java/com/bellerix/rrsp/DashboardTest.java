@@ -8,8 +8,6 @@ import static com.bellerix.rrsp.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.widget.TextView;
-
 import com.bellerix.rrsp.activity.MainActivity;
 import com.bellerix.rrsp.activity.NewsActivity;
 import com.bellerix.rrsp.activity.OrderQueryActivity;
@@ -17,16 +15,12 @@ import com.bellerix.rrsp.activity.ProductActivity;
 import com.bellerix.rrsp.model.AccountProvider;
 import com.bellerix.rrsp.model.DataProvider;
 import com.bellerix.rrsp.model.StatusProvider;
-import com.bellerix.rrsp.model.gson.BaseMarket;
-import com.bellerix.rrsp.model.gson.body.AddCartBody;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Collections;
 
 /** Job 3: the dashboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,16 +29,11 @@ public class DashboardTest {
     @Test
     public void showsProfileRegistersPushTokenAndOpensTheThreeScreens() throws Exception {
         Screens.signIn(ACCOUNT, PASSWORD);
-        BaseMarket item = new BaseMarket();
-        item.setMarketID("P002");
-        item.setAmount(4);
-        AddCartBody cart = new AddCartBody();
-        cart.setMarketItems(Collections.singletonList(item));
-        Screens.call(DataProvider.getInstance().getApi().addCart(AccountProvider.getInstance().getToken(), cart));
+        Screens.call(DataProvider.getInstance().getApi().addCart(AccountProvider.getInstance().getToken(), Screens.items("P002", "4")));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        assertEquals("Wang Fang", ((TextView) main.findViewById(R.id.textView_name)).getText().toString());
+        assertEquals("Wang Fang", Screens.text(main, R.id.textView_name));
         await(() -> FirebaseInstanceId.getInstance().getToken().equals(Screens.server().deviceId(ACCOUNT)));
         click(main, R.id.button_news);
         awaitStarted(NewsActivity.class);

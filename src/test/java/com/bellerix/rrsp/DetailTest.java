@@ -5,12 +5,12 @@ import static com.bellerix.rrsp.Screens.PASSWORD;
 import static com.bellerix.rrsp.Screens.await;
 import static com.bellerix.rrsp.Screens.awaitStarted;
 import static com.bellerix.rrsp.Screens.click;
+import static com.bellerix.rrsp.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bellerix.rrsp.activity.CartActivity;
 import com.bellerix.rrsp.activity.DetailActivity;
@@ -46,10 +46,6 @@ public class DetailTest {
             intent.putExtra("NotEditable", true);
         }
         return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-    }
-
-    private static String text(DetailActivity detail, int id) {
-        return ((TextView) detail.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -12,7 +12,6 @@ import static org.junit.Assert.assertNotEquals;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bellerix.rrsp.activity.EntryActivity;
 import com.bellerix.rrsp.activity.LoginActivity;
@@ -53,7 +52,7 @@ public class LaunchTest {
 
         MainActivity main = follow(MainActivity.class);
         assertNotEquals(oldToken, AccountProvider.getInstance().getToken());
-        assertEquals("Wang Fang", ((TextView) main.findViewById(R.id.textView_name)).getText().toString());
+        assertEquals("Wang Fang", Screens.text(main, R.id.textView_name));
     }
 
     @Test
@@ -85,7 +84,6 @@ public class LaunchTest {
         follow(MainActivity.class);
         follow(NewsActivity.class);
         NewsDetailActivity detail = follow(NewsDetailActivity.class);
-        TextView title = detail.findViewById(R.id.textView_news_title);
-        await(() -> title.getText().toString().equals("Delivery times over the holidays"));
+        await(() -> Screens.text(detail, R.id.textView_news_title).equals("Delivery times over the holidays"));
     }
 }

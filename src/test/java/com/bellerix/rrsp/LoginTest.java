@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bellerix.rrsp.activity.LoginActivity;
 import com.bellerix.rrsp.activity.MainActivity;
@@ -56,7 +55,7 @@ public class LoginTest {
         assertEquals("Wang Fang", AccountProvider.getInstance().getName());
         assertFalse(AccountProvider.getInstance().getToken().isEmpty());
         assertFalse(AccountProvider.getInstance().getRefreshToken().isEmpty());
-        assertEquals("Role: Store manager", ((TextView) main.findViewById(R.id.textView_position)).getText().toString());
+        assertEquals("Role: Store manager", Screens.text(main, R.id.textView_position));
         assertEquals(ACCOUNT, ((EditText) Robolectric.buildActivity(LoginActivity.class).setup().get()
                 .findViewById(R.id.editText_account)).getText().toString());
     }

@@ -6,11 +6,11 @@ import static com.bellerix.rrsp.Screens.await;
 import static com.bellerix.rrsp.Screens.follow;
 import static com.bellerix.rrsp.Screens.row;
 import static com.bellerix.rrsp.Screens.tapRow;
+import static com.bellerix.rrsp.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bellerix.rrsp.activity.NewsActivity;
 import com.bellerix.rrsp.activity.NewsDetailActivity;
@@ -23,10 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 9: the news. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void listAndDetail() throws Exception {

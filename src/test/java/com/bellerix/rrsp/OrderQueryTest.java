@@ -7,6 +7,7 @@ import static com.bellerix.rrsp.Screens.awaitStarted;
 import static com.bellerix.rrsp.Screens.click;
 import static com.bellerix.rrsp.Screens.row;
 import static com.bellerix.rrsp.Screens.tapRow;
+import static com.bellerix.rrsp.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bellerix.rrsp.activity.DetailActivity;
 import com.bellerix.rrsp.activity.OrderDetailActivity;
@@ -45,10 +45,6 @@ public class OrderQueryTest {
     @Before
     public void signIn() throws Exception {
         Screens.signIn(ACCOUNT, PASSWORD);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static OrderDetailActivity detail(String orderNumber) {
@@ -96,7 +92,7 @@ public class OrderQueryTest {
         OrderDetailActivity detail = detail("SO20261101001");
         RecyclerView items = detail.findViewById(R.id.recyclerView);
 
-        assertTrue(text(detail.getWindow().getDecorView(), R.id.textView_status_delivered).contains("2026-11-03 11:40"));
+        assertTrue(text(detail, R.id.textView_status_delivered).contains("2026-11-03 11:40"));
         assertTrue(detail.findViewById(R.id.textView_status_delivered).isEnabled());
         assertEquals(View.GONE, detail.findViewById(R.id.layout_cancel).getVisibility());
         assertEquals(3, items.getAdapter().getItemCount());
@@ -118,7 +114,7 @@ public class OrderQueryTest {
         OrderDetailActivity confirmed = detail("SO20261201003");
         assertTrue(confirmed.findViewById(R.id.textView_status_confirmed).isEnabled());
         assertFalse(confirmed.findViewById(R.id.textView_status_send).isEnabled());
-        assertEquals("Shipped ", text(confirmed.getWindow().getDecorView(), R.id.textView_status_send));
+        assertEquals("Shipped ", text(confirmed, R.id.textView_status_send));
         assertEquals(View.GONE, row(confirmed.findViewById(R.id.recyclerView), 2).findViewById(R.id.textView_comment).getVisibility());
 
         OrderDetailActivity cancelled = detail("SO20261205004");

@@ -6,6 +6,7 @@ import static com.bellerix.rrsp.Screens.await;
 import static com.bellerix.rrsp.Screens.awaitStarted;
 import static com.bellerix.rrsp.Screens.click;
 import static com.bellerix.rrsp.Screens.follow;
+import static com.bellerix.rrsp.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bellerix.rrsp.activity.OrderConfirmActivity;
 import com.bellerix.rrsp.activity.OrderDoneActivity;
@@ -23,7 +23,6 @@ import com.bellerix.rrsp.activity.ProductActivity;
 import com.bellerix.rrsp.model.AccountProvider;
 import com.bellerix.rrsp.model.DataProvider;
 import com.bellerix.rrsp.model.StatusProvider;
-import com.bellerix.rrsp.model.gson.BaseMarket;
 import com.bellerix.rrsp.model.gson.Order;
 import com.bellerix.rrsp.model.gson.body.AddCartBody;
 
@@ -32,26 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
-
 /** Job 7: confirming and placing an order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderingTest {
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void confirmSendWithCommentAndGoOn() throws Exception {
         Screens.signIn(ACCOUNT, PASSWORD);
-        BaseMarket item = new BaseMarket();
-        item.setMarketID("P005");
-        item.setAmount(2);
-        AddCartBody body = new AddCartBody();
-        body.setMarketItems(Collections.singletonList(item));
-        Screens.call(DataProvider.getInstance().getApi().addOrder(AccountProvider.getInstance().getToken(), body));
-        StatusProvider.getInstance().getCartItems().add(item);
+        AddCartBody staged = Screens.items("P005", "2");
+        Screens.call(DataProvider.getInstance().getApi().addOrder(AccountProvider.getInstance().getToken(), staged));
+        StatusProvider.getInstance().getCartItems().addAll(staged.getMarketItems());
 
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class).setup().get();
         RecyclerView list = confirm.findViewById(R.id.recyclerView);

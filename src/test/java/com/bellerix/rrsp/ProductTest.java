@@ -51,7 +51,7 @@ public class ProductTest {
     }
 
     private static String amountOf(View row) {
-        return ((EditText) row.findViewById(R.id.editText_amount)).getText().toString();
+        return Screens.text(row, R.id.editText_amount);
     }
 
     @Before
@@ -72,7 +72,7 @@ public class ProductTest {
 
         tabs.getTabAt(2).select();
         await(() -> list.getAdapter().getItemCount() == 8);
-        assertEquals("Potato Chips", ((android.widget.TextView) row(list, 0).findViewById(R.id.textView_name)).getText().toString());
+        assertEquals("Potato Chips", Screens.text(row(list, 0), R.id.textView_name));
 
         shadowOf(products).clickMenuItem(R.id.action_filter);
         AlertDialog dialog = Screens.latestDialog();

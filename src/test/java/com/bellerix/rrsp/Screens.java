@@ -5,17 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bellerix.rrsp.model.AccountProvider;
 import com.bellerix.rrsp.model.DataProvider;
 import com.bellerix.rrsp.model.StatusProvider;
+import com.bellerix.rrsp.model.gson.BaseMarket;
+import com.bellerix.rrsp.model.gson.body.AddCartBody;
 import com.bellerix.rrsp.model.gson.body.LoginBody;
 import com.bellerix.rrsp.model.gson.result.LoginResult;
 import com.bellerix.rrsp.model.gson.result.Result;
@@ -26,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -75,6 +80,28 @@ final class Screens {
         Result<T> result = call.execute().body();
         assertEquals(result.getMessage(), 200, result.getCode());
         return result.getResponse();
+    }
+
+    /** A request body of MarketID and amount pairs. */
+    static AddCartBody items(String... idAndAmount) {
+        List<BaseMarket> items = new ArrayList<>();
+        for (int i = 0; i < idAndAmount.length; i += 2) {
+            BaseMarket item = new BaseMarket();
+            item.setMarketID(idAndAmount[i]);
+            item.setAmount(Integer.parseInt(idAndAmount[i + 1]));
+            items.add(item);
+        }
+        AddCartBody body = new AddCartBody();
+        body.setMarketItems(items);
+        return body;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Runs the main looper until the condition holds, as replies from the server arrive. */
