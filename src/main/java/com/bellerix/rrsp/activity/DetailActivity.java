@@ -27,6 +27,7 @@ import com.bellerix.rrsp.model.gson.ExtendMarket;
 import com.bellerix.rrsp.model.gson.Market;
 import com.bellerix.rrsp.model.gson.body.AddCartBody;
 import com.bellerix.rrsp.model.gson.result.Result;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +35,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-
-import com.squareup.picasso.Picasso;
 
 import unnamed.RangeInputFilter;
 import unnamed.ToastHelper;

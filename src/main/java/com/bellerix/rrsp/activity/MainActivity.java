@@ -20,7 +20,6 @@ import com.bellerix.rrsp.model.gson.BaseMarket;
 import com.bellerix.rrsp.model.gson.body.NotificationToken;
 import com.bellerix.rrsp.model.gson.result.CartResult;
 import com.bellerix.rrsp.model.gson.result.Result;
-
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
