@@ -81,6 +81,16 @@ public class CartTest {
     }
 
     @Test
+    public void anErrorReplyToTheCartClosesTheProgressDialog() throws Exception {
+        Screens.withServerReplying(200, "{\"Code\":500,\"Desc\":\"The server is busy.\"}", () -> {
+            CartActivity failed = Robolectric.buildActivity(CartActivity.class).setup().get();
+            assertEquals("The server is busy.", awaitToast());
+            assertFalse(failed.isFinishing());
+        });
+        assertFalse(Screens.latestDialog().isShowing());
+    }
+
+    @Test
     public void checkoutStagesTheSelection() throws Exception {
         click(cart, R.id.button_checkout);
 

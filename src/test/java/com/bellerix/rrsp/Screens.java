@@ -22,16 +22,24 @@ import com.bellerix.rrsp.model.gson.body.AddCartBody;
 import com.bellerix.rrsp.model.gson.body.LoginBody;
 import com.bellerix.rrsp.model.gson.result.LoginResult;
 import com.bellerix.rrsp.model.gson.result.Result;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.zip.GZIPOutputStream;
 
 import stubserver.StubServer;
 
@@ -58,6 +66,34 @@ final class Screens {
             System.setProperty("rrsp.baseUrl", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Runs the test while another server, in the stub server's place, answers every request with
+     * this status and body, gzip-encoded as the stub server's replies are.
+     */
+    static void withServerReplying(int status, String body, Runnable test) throws IOException {
+        int port = URI.create(server().baseUrl()).getPort();
+        server().stop();
+        HttpServer other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        other.createContext("/", exchange -> {
+            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+            try (GZIPOutputStream out = new GZIPOutputStream(zipped)) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+            exchange.sendResponseHeaders(status, zipped.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                zipped.writeTo(out);
+            }
+        });
+        other.start();
+        try {
+            test.run();
+        } finally {
+            other.stop(0);
+            server().start();
+        }
     }
 
     /** Signs in through the API, stores the session as the sign-in screen does, empties the local cart. */

@@ -4,6 +4,7 @@ import static com.bellerix.rrsp.Screens.ACCOUNT;
 import static com.bellerix.rrsp.Screens.PASSWORD;
 import static com.bellerix.rrsp.Screens.await;
 import static com.bellerix.rrsp.Screens.awaitStarted;
+import static com.bellerix.rrsp.Screens.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -64,5 +65,23 @@ public class SessionTest {
         awaitStarted(LoginActivity.class);
         assertEquals("", AccountProvider.getInstance().getToken());
         assertEquals("", AccountProvider.getInstance().getRefreshToken());
+    }
+
+    @Test
+    public void aRetryRefusedAgainAfterRenewalLogsOut() {
+        // Renewal works, but every token that the server issues is refused at once.
+        Screens.server().setTokenLifetimeMillis(-1);
+
+        Robolectric.buildActivity(NewsActivity.class).setup();
+
+        awaitStarted(LoginActivity.class);
+    }
+
+    @Test
+    public void aGzipHtmlErrorPageEndsAsAServerError() throws Exception {
+        Screens.withServerReplying(502, "<html><body><h1>502 Bad Gateway</h1></body></html>", () -> {
+            Robolectric.buildActivity(NewsActivity.class).setup();
+            assertEquals("Bad Gateway", awaitToast());
+        });
     }
 }

@@ -63,9 +63,9 @@ public class CartActivity extends BaseActivity implements ProductAdapter.Product
 
                     @Override
                     public void onResponse(Call<Result<CartResult>> call, Response<Result<CartResult>> response) {
+                        hideProgressDialog();
                         new ErrorHandler(CartActivity.this) {
                             protected void onResult(Result<CartResult> result) {
-                                hideProgressDialog();
                                 // Every fetched item starts selected, so leaving at once resubmits
                                 // the whole cart.
                                 List<Market> items = result.getResponse().getMarketItems();
@@ -174,7 +174,7 @@ public class CartActivity extends BaseActivity implements ProductAdapter.Product
      * Items newly selected here are reset to amount 1, while items already selected keep their
      * amount.
      */
-    @OnClick
+    @OnClick(R.id.button_select_all)
     public void onSelectAll() {
         for (Market market : markets) {
             if (!market.isIsSelected()) {
@@ -190,7 +190,7 @@ public class CartActivity extends BaseActivity implements ProductAdapter.Product
      * Goes back through onBackPressed, so the current selection is saved as the cart before
      * closing.
      */
-    @OnClick
+    @OnClick(R.id.button_add_cart)
     public void onGoToProduct() {
         onBackPressed();
     }
@@ -199,7 +199,7 @@ public class CartActivity extends BaseActivity implements ProductAdapter.Product
      * Submits only the selected items. On success the order screen opens on top, and this activity
      * stays in the stack.
      */
-    @OnClick
+    @OnClick(R.id.button_checkout)
     public void onGoToOrderConfirm() {
         List<BaseMarket> markets = getSelectedMarkets();
         if (!markets.isEmpty()) {

@@ -111,11 +111,11 @@ public class DetailActivity extends BaseActivity {
         return markets;
     }
 
-    @OnClick
+    @OnClick(R.id.button_add)
     public void onAmountAdded() {
         // The field is never empty here, because onAmountChanged refills an empty field with "0".
         int amount = Integer.parseInt(mEditTextAmount.getText().toString());
-        mEditTextAmount.setText(String.valueOf(Math.min(Integer.MAX_VALUE, amount + 1)));
+        mEditTextAmount.setText(String.valueOf(Math.min(Integer.MAX_VALUE, amount + 1L)));
     }
 
     /**
@@ -123,7 +123,7 @@ public class DetailActivity extends BaseActivity {
      * and "007" becomes "07" and then "7", so parseInt only ever sees digits without a leading
      * zero.
      */
-    @OnTextChanged
+    @OnTextChanged(R.id.editText_amount)
     public void onAmountChanged(Editable amount) {
         if (amount.length() == 0) {
             amount.append("0");
@@ -133,7 +133,7 @@ public class DetailActivity extends BaseActivity {
         market.setAmount(Integer.parseInt(amount.toString()));
     }
 
-    @OnClick
+    @OnClick(R.id.button_subtract)
     public void onAmountSubtracted() {
         // Floored at 1, so from 1 the field stays at 1.
         int amount = Integer.parseInt(mEditTextAmount.getText().toString());
@@ -178,7 +178,7 @@ public class DetailActivity extends BaseActivity {
         loadExtendMarket();
     }
 
-    @OnClick
+    @OnClick(R.id.button_add_cart)
     public void onGoToCart() {
         // Sends the whole cached cart including this item. On success CartActivity replaces this
         // screen.
@@ -213,7 +213,7 @@ public class DetailActivity extends BaseActivity {
                 });
     }
 
-    @OnClick
+    @OnClick(R.id.button_checkout)
     public void onGoToOrderConfirm() {
         // Places an order from the cached cart plus this item. On success OrderConfirmActivity
         // replaces this screen.

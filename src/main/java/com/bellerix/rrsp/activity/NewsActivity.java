@@ -115,8 +115,11 @@ public class NewsActivity extends BaseActivity {
         mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, ((view, position) -> openNewsDetail(newsList.get(position).getNewsID()))));
 
         loadNews();
-        // The detail screen is opened right away, without waiting for the list fetch.
-        openNewsFromIntent();
+        // The detail screen is opened right away, without waiting for the list fetch, and not
+        // again when the activity is recreated with saved state.
+        if (savedInstanceState == null) {
+            openNewsFromIntent();
+        }
     }
 
     @Override

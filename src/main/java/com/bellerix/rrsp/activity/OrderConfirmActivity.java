@@ -106,7 +106,7 @@ public class OrderConfirmActivity extends BaseActivity {
     /**
      * Bound to R.id.button_send by the view binding class.
      */
-    @OnClick
+    @OnClick(R.id.button_send)
     public void onDone() {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.order_confirm_order_dialog_title)

@@ -218,7 +218,7 @@ public class OrderDetailActivity extends BaseActivity {
         loadOrderDetail();
     }
 
-    @OnClick
+    @OnClick(R.id.button_ship_status_link)
     public void onGoToLink() {
         // Returns when the order has not loaded yet or the response carried no link.
         if (TextUtils.isEmpty(shipStatusLink)) {

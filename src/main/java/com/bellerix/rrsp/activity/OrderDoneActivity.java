@@ -57,7 +57,7 @@ public class OrderDoneActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.button_order_query)
     public void onGoToOrderQuery() {
         Intent intent = new Intent(this, OrderQueryActivity.class);
         // OrderQueryActivity checks this tag to send back presses to the product list. finish()
@@ -67,7 +67,7 @@ public class OrderDoneActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.button_product)
     public void onGoToProduct() {
         // Reuses the back-press path so both exits reach the product list the same way.
         onBackPressed();

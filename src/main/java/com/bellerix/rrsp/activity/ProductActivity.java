@@ -312,7 +312,7 @@ public class ProductActivity extends BaseActivity
         return super.onOptionsItemSelected(item);
     }
 
-    @OnClick
+    @OnClick(R.id.button_add_cart)
     public void onGoToCart() {
         showProgressDialog();
         // The whole cart is sent before CartActivity opens. The screen opens only when
@@ -350,7 +350,7 @@ public class ProductActivity extends BaseActivity
                         });
     }
 
-    @OnClick
+    @OnClick(R.id.button_checkout)
     public void onGoToOrderConfirm() {
         showProgressDialog();
         // The same cart body goes to addOrder. OrderConfirmActivity opens only on success.

@@ -1,6 +1,7 @@
 package com.bellerix.rrsp.model;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bellerix.rrsp.model.gson.result.Result;
 
 import java.io.IOException;
@@ -61,7 +62,7 @@ public class DecoratorInterceptor implements Interceptor {
                 }
 
                 return false;
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 Logs.log(e);
                 return false;
             }

@@ -19,10 +19,15 @@ public class TokenAuthenticator implements Authenticator {
     /**
      * Called by OkHttp on a 401, including codes rewritten by DecoratorInterceptor. Refreshes
      * synchronously on the calling thread, stores both new tokens and retries with the new access
-     * token replacing the old header. Returning null gives up and delivers the 401.
+     * token replacing the old header. Returning null gives up and delivers the 401, as it does
+     * when the retried request is refused again.
      */
     @Override
     public Request authenticate(Route route, Response response) throws IOException {
+        if (response.priorResponse() != null) {
+            return null;
+        }
+
         // refresh
         RefreshTokenBody body = new RefreshTokenBody();
         body.setTokenRenewKey(AccountProvider.getInstance().getRefreshToken());
