@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -39,7 +38,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.zip.GZIPOutputStream;
 
 import stubserver.StubServer;
 
@@ -77,14 +75,11 @@ final class Screens {
         server().stop();
         HttpServer other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         other.createContext("/", exchange -> {
-            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-            try (GZIPOutputStream out = new GZIPOutputStream(zipped)) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
+            byte[] zipped = StubServer.gzip(body.getBytes(StandardCharsets.UTF_8));
             exchange.getResponseHeaders().set("Content-Encoding", "gzip");
-            exchange.sendResponseHeaders(status, zipped.size());
+            exchange.sendResponseHeaders(status, zipped.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                zipped.writeTo(out);
+                out.write(zipped);
             }
         });
         other.start();
