@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: a CoordinatorLayout child keeps the offset its ViewOffsetBehavior is given. */
+/** A CoordinatorLayout child keeps the offset its ViewOffsetBehavior is given. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewOffsetBehaviorTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 6: the cart. */
+/** The cart. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
     private CartActivity cart;

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the dashboard. */
+/** The dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

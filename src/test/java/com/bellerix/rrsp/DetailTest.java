@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 5: the product detail. */
+/** The product detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: where a launch of EntryActivity ends. */
+/** Where a launch of EntryActivity ends. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Urls;
 
-/** Job 10: the menu. */
+/** The menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     private MenuActivity menu;

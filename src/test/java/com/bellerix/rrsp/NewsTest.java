@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 9: the news. */
+/** The news. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

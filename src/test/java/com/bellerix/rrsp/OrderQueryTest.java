@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 
 import unnamed.OrderStatusFormatter;
 
-/** Job 8: the order query and the order detail. */
+/** The order query and the order detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderQueryTest {
 

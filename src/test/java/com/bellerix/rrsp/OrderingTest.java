@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: confirming and placing an order. */
+/** Confirming and placing an order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderingTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 4: the product list. */
+/** The product list. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest {
     private RecyclerView list;

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Jobs 12 and 13: push messages and the instance token. */
+/** Push messages and the instance token. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: an expired access token is renewed, or the session ends. */
+/** An expired access token is renewed, or the session ends. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
     private String expiredToken;
