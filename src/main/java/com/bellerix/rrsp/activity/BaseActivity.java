@@ -36,7 +36,7 @@ public class BaseActivity extends AppCompatActivity {
      * Clears the stored account before opening login. NEW_TASK with CLEAR_TASK removes every
      * existing activity, so back cannot return to signed-in screens.
      */
-    public void logout2() {
+    public void logout() {
         AccountProvider.getInstance().clearAccount();
         Intent loginIntent = new Intent(getApplicationContext(), LoginActivity.class);
         loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

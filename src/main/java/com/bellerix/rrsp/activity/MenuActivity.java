@@ -72,7 +72,7 @@ public class MenuActivity extends BaseActivity {
             }
         });
 
-        logout2();
+        logout();
     }
 
     @OnClick(R.id.button_change_password)

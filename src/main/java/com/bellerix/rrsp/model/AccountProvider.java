@@ -75,27 +75,27 @@ public class AccountProvider {
         return Prefs.get(ACCESS_TOKEN, DEFAULT_VALUE);
     }
 
-    public void setAccount(String name) {
-        Prefs.put(ACCOUNT, name);
+    public void setAccount(String account) {
+        Prefs.put(ACCOUNT, account);
     }
 
     public void setName(String name) {
         Prefs.put(NAME, name);
     }
 
-    public void setPicture(String name) {
-        Prefs.put(PICTURE, name);
+    public void setPicture(String picture) {
+        Prefs.put(PICTURE, picture);
     }
 
-    public void setRefreshToken(String name) {
-        Prefs.put(REFRESH_TOKEN, name);
+    public void setRefreshToken(String refreshToken) {
+        Prefs.put(REFRESH_TOKEN, refreshToken);
     }
 
-    public void setRole(String name) {
-        Prefs.put(ROLE, name);
+    public void setRole(String role) {
+        Prefs.put(ROLE, role);
     }
 
-    public void setToken(String name) {
-        Prefs.put(ACCESS_TOKEN, name);
+    public void setToken(String token) {
+        Prefs.put(ACCESS_TOKEN, token);
     }
 }

@@ -125,7 +125,7 @@ public interface Api {
      * 查询订单
      */
     @GET("/v1/manufacturer/queryOrder")
-    Call<Result<List<Order>>> getOrders(@Header(HEADER_ACCESS_TOKEN) String header, @Query("parameter.filter") int category, @Query("parameter.keyword") String keyword);
+    Call<Result<List<Order>>> getOrders(@Header(HEADER_ACCESS_TOKEN) String header, @Query("parameter.filter") int orderFilter, @Query("parameter.keyword") String keyword);
 
     /**
      * 添加订单

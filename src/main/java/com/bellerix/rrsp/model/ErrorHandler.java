@@ -114,7 +114,7 @@ public class ErrorHandler<T> {
         if (mContext != null) {
             // Only a BaseActivity context is logged out. Other contexts just get the toast.
             if (mContext instanceof BaseActivity) {
-                ((BaseActivity) mContext).logout2();
+                ((BaseActivity) mContext).logout();
             }
         }
     }
