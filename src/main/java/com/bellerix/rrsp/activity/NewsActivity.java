@@ -72,7 +72,7 @@ public class NewsActivity extends BaseActivity {
                 if (call.isCanceled()) {
                     Log.d(TAG, "[CANCELED] fetch");
                 } else {
-                    ToastHelper.show(NewsActivity.this, NewsActivity.this.getString(R.string.toast_error_message_timeout));
+                    ToastHelper.show(NewsActivity.this, getString(R.string.toast_error_message_timeout));
                 }
             }
 

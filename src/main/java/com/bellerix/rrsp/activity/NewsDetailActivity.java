@@ -61,7 +61,7 @@ public class NewsDetailActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<Result<News>> call, Throwable t) {
                         hideProgressDialog();
-                        ToastHelper.show(NewsDetailActivity.this, NewsDetailActivity.this.getString(R.string.toast_error_message_timeout));
+                        ToastHelper.show(NewsDetailActivity.this, getString(R.string.toast_error_message_timeout));
                     }
 
                     @Override
@@ -72,7 +72,7 @@ public class NewsDetailActivity extends BaseActivity {
                                 mTextViewNewsTitle.setText(result.getResponse().getTitle());
                                 // The format resource gets the date string exactly as the server
                                 // sent it.
-                                mTextViewNewsDate.setText(String.format(NewsDetailActivity.this.getString(R.string.news_detail_date_format), result.getResponse().getDatein()));
+                                mTextViewNewsDate.setText(String.format(getString(R.string.news_detail_date_format), result.getResponse().getDatein()));
                                 mTextViewNewsContent.setText(result.getResponse().getContent());
                                 // The cover is loaded only when an image URL is present. Otherwise
                                 // the ImageView keeps what the layout gives it.

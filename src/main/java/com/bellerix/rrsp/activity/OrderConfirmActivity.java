@@ -60,7 +60,7 @@ public class OrderConfirmActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<Result<CartResult>> call, Throwable t) {
                         hideProgressDialog();
-                        ToastHelper.show(OrderConfirmActivity.this, OrderConfirmActivity.this.getString(R.string.toast_error_message_timeout));
+                        ToastHelper.show(OrderConfirmActivity.this, getString(R.string.toast_error_message_timeout));
                     }
 
                     @Override
@@ -133,7 +133,7 @@ public class OrderConfirmActivity extends BaseActivity {
                     // the comment field comes from its custom view. If the field is not found, no
                     // comment is set.
                     AlertDialog alertDialog = (AlertDialog) dialogInterface;
-                    EditText editTextComment = (EditText) alertDialog.findViewById(R.id.editText_comment);
+                    EditText editTextComment = alertDialog.findViewById(R.id.editText_comment);
                     if (editTextComment != null) {
                         body.setComment(editTextComment.getText().toString());
                     }
@@ -142,7 +142,7 @@ public class OrderConfirmActivity extends BaseActivity {
                         @Override
                         public void onFailure(Call<Result<Order>> call, Throwable t) {
                             hideProgressDialog();
-                            ToastHelper.show(OrderConfirmActivity.this, OrderConfirmActivity.this.getString(R.string.toast_error_message_timeout));
+                            ToastHelper.show(OrderConfirmActivity.this, getString(R.string.toast_error_message_timeout));
                         }
 
                         @Override
@@ -160,7 +160,7 @@ public class OrderConfirmActivity extends BaseActivity {
                                     // under "Order". The receiver must parse it into the same
                                     // model.
                                     intent.putExtra("Order", new Gson().toJson(result.getResponse()));
-                                    OrderConfirmActivity.this.startActivity(intent);
+                                    startActivity(intent);
                                 }
 
                                 @Override

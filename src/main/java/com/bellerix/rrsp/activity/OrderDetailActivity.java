@@ -111,7 +111,7 @@ public class OrderDetailActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<Result<Order>> call, Throwable t) {
                         hideProgressDialog();
-                        ToastHelper.show(OrderDetailActivity.this, OrderDetailActivity.this.getString(R.string.toast_error_message_timeout));
+                        ToastHelper.show(OrderDetailActivity.this, getString(R.string.toast_error_message_timeout));
                     }
 
                     @Override

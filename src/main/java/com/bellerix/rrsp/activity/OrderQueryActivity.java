@@ -142,7 +142,7 @@ public class OrderQueryActivity extends BaseActivity implements TabLayout.OnTabS
                 .setPositiveButton(
                         R.string.order_query_filter_dialog_action_button_search,
                         (dialog, which) -> {
-                            EditText editTextKeyword = (EditText) ((AlertDialog) dialog).findViewById(R.id.editText_keyword);
+                            EditText editTextKeyword = ((AlertDialog) dialog).findViewById(R.id.editText_keyword);
                             if (editTextKeyword != null) {
                                 // The keyword combines with the current status code. Selecting a
                                 // tab resets it to null.

@@ -135,8 +135,8 @@ public class ProductActivity extends BaseActivity
                                         // onTabSelected parses.
                                         for (Category category : data.getResponse()) {
                                             View tabView = View.inflate(ProductActivity.this, R.layout.view_tab_item_category, null);
-                                            ImageView imageViewIcon = (ImageView) tabView.findViewById(R.id.imageView_icon);
-                                            TextView textViewName = (TextView) tabView.findViewById(R.id.textView_name);
+                                            ImageView imageViewIcon = tabView.findViewById(R.id.imageView_icon);
+                                            TextView textViewName = tabView.findViewById(R.id.textView_name);
 
                                             Picasso.with(ProductActivity.this).load(category.getIcon()).into(imageViewIcon);
                                             textViewName.setText(category.getName());
@@ -179,7 +179,7 @@ public class ProductActivity extends BaseActivity
                 .setPositiveButton(
                         R.string.order_query_filter_dialog_action_button_search,
                         (dialog, which) -> {
-                            EditText editTextKeyword = (EditText) ((AlertDialog) dialog).findViewById(R.id.editText_keyword);
+                            EditText editTextKeyword = ((AlertDialog) dialog).findViewById(R.id.editText_keyword);
                             if (editTextKeyword != null) {
                                 for (int i = 0; i < mTabLayout.getTabCount(); i++) {
                                     TabLayout.Tab tab = mTabLayout.getTabAt(i);

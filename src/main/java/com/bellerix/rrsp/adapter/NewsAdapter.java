@@ -57,7 +57,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only one view type exists, so every holder here was created by inflateViewHolder.
-        bindViewHolder(((ViewHolder) holder), position);
+        bindViewHolder((ViewHolder) holder, position);
     }
 
     public void bindViewHolder(ViewHolder holder, int position) {

@@ -152,9 +152,9 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Dispatches on the holder class, not the item type. This relies on onCreateViewHolder
         // having paired them.
         if (holder instanceof FooterViewHolder) {
-            bindFooterViewHolder(((FooterViewHolder) holder), item);
+            bindFooterViewHolder((FooterViewHolder) holder, item);
         } else {
-            bindItemViewHolder(((ItemViewHolder) holder), item);
+            bindItemViewHolder((ItemViewHolder) holder, item);
         }
     }
 

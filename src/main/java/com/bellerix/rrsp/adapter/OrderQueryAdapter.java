@@ -64,7 +64,7 @@ public class OrderQueryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because inflateViewHolder creates every holder.
-        bindViewHolder(((ViewHolder) holder), position);
+        bindViewHolder((ViewHolder) holder, position);
     }
 
     /**

@@ -87,7 +87,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder(((ViewHolder) holder), position);
+        bindViewHolder((ViewHolder) holder, position);
     }
 
     public void setListener(ProductListener listener) {
@@ -149,7 +149,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
                 item.setIsSelected(amount > 0);
                 // This fires the checkbox listener, but the view is not pressed, so the amount is
                 // left alone.
-                holder.checkBox.setChecked(amount > 0 ? true : false);
+                holder.checkBox.setChecked(amount > 0);
 
                 if (listener != null) listener.onAmountChanged(item);
             }
