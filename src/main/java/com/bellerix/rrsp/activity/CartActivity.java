@@ -64,8 +64,9 @@ public class CartActivity extends BaseActivity implements ProductAdapter.Product
                     @Override
                     public void onResponse(Call<Result<CartResult>> call, Response<Result<CartResult>> response) {
                         hideProgressDialog();
-                        new ErrorHandler(CartActivity.this) {
-                            protected void onResult(Result<CartResult> result) {
+                        new ErrorHandler<Result<CartResult>>(CartActivity.this) {
+                            @Override
+                            protected void onSuccess(Result<CartResult> result) {
                                 // Every fetched item starts selected, so leaving at once resubmits
                                 // the whole cart.
                                 List<Market> items = result.getResponse().getMarketItems();
@@ -77,11 +78,6 @@ public class CartActivity extends BaseActivity implements ProductAdapter.Product
                                 markets.addAll(items);
                                 adapter.notifyDataSetChanged();
                                 updateAmountText();
-                            }
-
-                            @Override
-                            protected void onSuccess(Object data) {
-                                onResult((Result) data);
                             }
                         }.handle(response);
                     }
@@ -149,18 +145,14 @@ public class CartActivity extends BaseActivity implements ProductAdapter.Product
                         @Override
                         public void onResponse(Call<Result<List<BaseMarket>>> call, Response<Result<List<BaseMarket>>> response) {
                             hideProgressDialog();
-                            new ErrorHandler(CartActivity.this) {
-                                protected void onResult(Result<List<BaseMarket>> result) {
+                            new ErrorHandler<Result<List<BaseMarket>>>(CartActivity.this) {
+                                @Override
+                                protected void onSuccess(Result<List<BaseMarket>> result) {
                                     // The list returned by the server replaces the cached cart in
                                     // StatusProvider. DetailActivity builds its submission from
                                     // that cache.
                                     StatusProvider.getInstance().setCartItems(result.getResponse());
                                     finish();
-                                }
-
-                                @Override
-                                protected void onSuccess(Object data) {
-                                    onResult((Result) data);
                                 }
                             }.handle(response);
                         }
@@ -219,14 +211,10 @@ public class CartActivity extends BaseActivity implements ProductAdapter.Product
                         @Override
                         public void onResponse(Call<Result<List<BaseMarket>>> call, Response<Result<List<BaseMarket>>> response) {
                             hideProgressDialog();
-                            new ErrorHandler(CartActivity.this) {
-                                protected void onResult(Result<List<BaseMarket>> result) {
-                                    startActivity(new Intent(CartActivity.this, OrderConfirmActivity.class));
-                                }
-
+                            new ErrorHandler<Result<List<BaseMarket>>>(CartActivity.this) {
                                 @Override
-                                protected void onSuccess(Object data) {
-                                    onResult((Result) data);
+                                protected void onSuccess(Result<List<BaseMarket>> result) {
+                                    startActivity(new Intent(CartActivity.this, OrderConfirmActivity.class));
                                 }
                             }.handle(response);
                         }

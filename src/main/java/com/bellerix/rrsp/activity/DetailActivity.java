@@ -83,16 +83,12 @@ public class DetailActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<Result<ExtendMarket>> call, Response<Result<ExtendMarket>> response) {
                         hideProgressDialog();
-                        new ErrorHandler(DetailActivity.this) {
-                            protected void onResult(Result<ExtendMarket> result) {
+                        new ErrorHandler<Result<ExtendMarket>>(DetailActivity.this) {
+                            @Override
+                            protected void onSuccess(Result<ExtendMarket> result) {
                                 ExtendMarket response = result.getResponse();
                                 mTextViewBrief.setText(response.getBrief());
                                 mTextViewInfo.setText(response.getInfo());
-                            }
-
-                            @Override
-                            protected void onSuccess(Object data) {
-                                onResult((Result) data);
                             }
                         }.handle(response);
                     }
@@ -198,15 +194,11 @@ public class DetailActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<Result<List<BaseMarket>>> call, Response<Result<List<BaseMarket>>> response) {
                         hideProgressDialog();
-                        new ErrorHandler(DetailActivity.this) {
-                            protected void onResult(Result<List<BaseMarket>> result) {
+                        new ErrorHandler<Result<List<BaseMarket>>>(DetailActivity.this) {
+                            @Override
+                            protected void onSuccess(Result<List<BaseMarket>> result) {
                                 startActivity(new Intent(DetailActivity.this, CartActivity.class));
                                 finish();
-                            }
-
-                            @Override
-                            protected void onSuccess(Object data) {
-                                onResult((Result) data);
                             }
                         }.handle(response);
                     }
@@ -233,15 +225,11 @@ public class DetailActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<Result<List<BaseMarket>>> call, Response<Result<List<BaseMarket>>> response) {
                         hideProgressDialog();
-                        new ErrorHandler(DetailActivity.this) {
-                            protected void onResult(Result<List<BaseMarket>> result) {
+                        new ErrorHandler<Result<List<BaseMarket>>>(DetailActivity.this) {
+                            @Override
+                            protected void onSuccess(Result<List<BaseMarket>> result) {
                                 startActivity(new Intent(DetailActivity.this, OrderConfirmActivity.class));
                                 finish();
-                            }
-
-                            @Override
-                            protected void onSuccess(Object data) {
-                                onResult((Result) data);
                             }
                         }.handle(response);
                     }

@@ -78,15 +78,11 @@ public class NewsActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<Result<List<BaseNews>>> call, Response<Result<List<BaseNews>>> response) {
-                new ErrorHandler(NewsActivity.this) {
-                    protected void showNews(Result<List<BaseNews>> result) {
+                new ErrorHandler<Result<List<BaseNews>>>(NewsActivity.this) {
+                    @Override
+                    protected void onSuccess(Result<List<BaseNews>> result) {
                         newsList.addAll(result.getResponse());
                         adapter.notifyDataSetChanged();
-                    }
-
-                    @Override
-                    protected void onSuccess(Object o) {
-                        showNews((Result) o);
                     }
                 }.handle(response);
             }

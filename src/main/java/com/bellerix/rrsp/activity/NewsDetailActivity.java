@@ -67,8 +67,9 @@ public class NewsDetailActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<Result<News>> call, Response<Result<News>> response) {
                         hideProgressDialog();
-                        new ErrorHandler(NewsDetailActivity.this) {
-                            protected void showNewsDetail(Result<News> result) {
+                        new ErrorHandler<Result<News>>(NewsDetailActivity.this) {
+                            @Override
+                            protected void onSuccess(Result<News> result) {
                                 mTextViewNewsTitle.setText(result.getResponse().getTitle());
                                 // The format resource gets the date string exactly as the server
                                 // sent it.
@@ -81,11 +82,6 @@ public class NewsDetailActivity extends BaseActivity {
                                             .load(result.getResponse().getImg())
                                             .into(mImageViewNewsCover);
                                 }
-                            }
-
-                            @Override
-                            protected void onSuccess(Object o) {
-                                showNewsDetail((Result) o);
                             }
                         }.handle(response);
                     }

@@ -66,8 +66,9 @@ public class OrderConfirmActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<Result<CartResult>> call, Response<Result<CartResult>> response) {
                         hideProgressDialog();
-                        new ErrorHandler(OrderConfirmActivity.this) {
-                            protected void showCart(Result<CartResult> result) {
+                        new ErrorHandler<Result<CartResult>>(OrderConfirmActivity.this) {
+                            @Override
+                            protected void onSuccess(Result<CartResult> result) {
                                 // Rows are appended without clearing first. That is correct only
                                 // because onCreate loads once.
                                 for (Market market : result.getResponse().getMarketItems()) {
@@ -76,11 +77,6 @@ public class OrderConfirmActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
 
                                 mTextViewSummary.setText(result.getResponse().getSummary());
-                            }
-
-                            @Override
-                            protected void onSuccess(Object o) {
-                                showCart((Result) o);
                             }
                         }.handle(response);
                     }
@@ -148,8 +144,9 @@ public class OrderConfirmActivity extends BaseActivity {
                         @Override
                         public void onResponse(Call<Result<Order>> call, Response<Result<Order>> response) {
                             hideProgressDialog();
-                            new ErrorHandler(OrderConfirmActivity.this) {
-                                protected void openOrderDone(Result<Order> result) {
+                            new ErrorHandler<Result<Order>>(OrderConfirmActivity.this) {
+                                @Override
+                                protected void onSuccess(Result<Order> result) {
                                     // The cart in StatusProvider is cleared only after a
                                     // successful checkout. After a failure it stays as it was, so
                                     // sending again uses the same rows.
@@ -161,11 +158,6 @@ public class OrderConfirmActivity extends BaseActivity {
                                     // model.
                                     intent.putExtra("Order", new Gson().toJson(result.getResponse()));
                                     startActivity(intent);
-                                }
-
-                                @Override
-                                protected void onSuccess(Object o) {
-                                    openOrderDone((Result) o);
                                 }
                             }.handle(response);
                         }

@@ -117,8 +117,9 @@ public class OrderDetailActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<Result<Order>> call, Response<Result<Order>> response) {
                         hideProgressDialog();
-                        new ErrorHandler(OrderDetailActivity.this) {
-                            protected void showOrder(Result<Order> result) {
+                        new ErrorHandler<Result<Order>>(OrderDetailActivity.this) {
+                            @Override
+                            protected void onSuccess(Result<Order> result) {
                                 shipStatusLink = result.getResponse().getShipStatusLink();
 
                                 boolean isCancel = false;
@@ -169,11 +170,6 @@ public class OrderDetailActivity extends BaseActivity {
                                 items.add(item);
 
                                 adapter.notifyDataSetChanged();
-                            }
-
-                            @Override
-                            protected void onSuccess(Object o) {
-                                showOrder((Result) o);
                             }
                         }.handle(response);
                     }
