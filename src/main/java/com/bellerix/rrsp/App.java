@@ -1,6 +1,7 @@
 package com.bellerix.rrsp;
 
 import android.app.Application;
+import android.content.Context;
 
 import unnamed.Prefs;
 
@@ -14,7 +15,7 @@ public class App extends Application {
         super.onCreate();
         new Prefs.Builder()
                 .setContext(this)
-                .setMode(0)
+                .setMode(Context.MODE_PRIVATE)
                 .setPrefsName(getPackageName())
                 .setUseDefaultSharedPreference(true)
                 .build();

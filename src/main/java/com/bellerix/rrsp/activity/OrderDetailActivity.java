@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.bellerix.rrsp.R;
 import com.bellerix.rrsp.adapter.OrderConfirmAdapter;
 import com.bellerix.rrsp.model.AccountProvider;
+import com.bellerix.rrsp.model.Api;
 import com.bellerix.rrsp.model.DataProvider;
 import com.bellerix.rrsp.model.ErrorHandler;
 import com.bellerix.rrsp.model.gson.Market;
@@ -128,19 +129,19 @@ public class OrderDetailActivity extends BaseActivity {
                                 // ignored. Enabling a view marks that step as reached. If a code
                                 // repeats, the later entry overwrites the text.
                                 for (Order.OrderStatus orderStatus : result.getResponse().getOrderStatus()) {
-                                    if ("0".equals(orderStatus.getStatus())) {
+                                    if (Api.ORDER_STATUS_0.equals(orderStatus.getStatus())) {
                                         mTextViewStatusOrdered.setText(String.format(ORDER_STATUS_STRING_FORMAT, ORDER_STATUS_ORDERED, orderStatus.getDate()));
                                         mTextViewStatusOrdered.setEnabled(true);
-                                    } else if ("2".equals(orderStatus.getStatus())) {
+                                    } else if (Api.ORDER_STATUS_2.equals(orderStatus.getStatus())) {
                                         mTextViewStatusConfirmed.setText(String.format(ORDER_STATUS_STRING_FORMAT, ORDER_STATUS_CONFIRMED, orderStatus.getDate()));
                                         mTextViewStatusConfirmed.setEnabled(true);
-                                    } else if ("3".equals(orderStatus.getStatus())) {
+                                    } else if (Api.ORDER_STATUS_3.equals(orderStatus.getStatus())) {
                                         mTextViewStatusSend.setText(String.format(ORDER_STATUS_STRING_FORMAT, ORDER_STATUS_SEND, orderStatus.getDate()));
                                         mTextViewStatusSend.setEnabled(true);
-                                    } else if ("4".equals(orderStatus.getStatus())) {
+                                    } else if (Api.ORDER_STATUS_4.equals(orderStatus.getStatus())) {
                                         mTextViewStatusDelivered.setText(String.format(ORDER_STATUS_STRING_FORMAT, ORDER_STATUS_DELIVERED, orderStatus.getDate()));
                                         mTextViewStatusDelivered.setEnabled(true);
-                                    } else if ("7".equals(orderStatus.getStatus())) {
+                                    } else if (Api.ORDER_STATUS_7.equals(orderStatus.getStatus())) {
                                         mTextViewStatusCancel.setText(String.format(ORDER_STATUS_STRING_FORMAT, ORDER_STATUS_CANCEL, orderStatus.getDate()));
                                         mTextViewStatusCancel.setEnabled(true);
                                         isCancel = true;
